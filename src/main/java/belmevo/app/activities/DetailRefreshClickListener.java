@@ -1,0 +1,21 @@
+package belmevo.app.activities;
+
+import android.view.View;
+
+/**
+ * 提交验证码按钮点击监听器
+ */
+class DetailRefreshClickListener implements View.OnClickListener {
+
+    final DetailActivity activity;
+
+    DetailRefreshClickListener(DetailActivity context) {
+        activity = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Submits the entered captcha, the same as the keyboard's Done action.
+        activity.submitPin();
+    }
+}

@@ -1,0 +1,26 @@
+package belmevo.app.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 选择快递公司点击监听
+ */
+class DetailSelectPostalClickListener implements View.OnClickListener {
+
+    final DetailActivity activity;
+
+    DetailSelectPostalClickListener(DetailActivity context) {
+        activity = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, SelectPostalActivity.class);
+        intent.putExtra("num", activity.getNumber());
+        // The return value of checkAppRunning is passed as the EditName extra.
+        intent.putExtra("EditName", activity.checkAppRunning());
+        // Request code 4 identifies this result in onActivityResult.
+        activity.startActivityForResult(intent, 4);
+    }
+}

@@ -1,0 +1,57 @@
+package belmevo.app.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import belmevo.app.R;
+import belmevo.app.bean.CompanyCode;
+
+/**
+ * 选择语言监听器
+ */
+class LanguageItemClickListener implements AdapterView.OnItemClickListener {
+
+    final SelectLanguageActivity activity;
+
+    LanguageItemClickListener(SelectLanguageActivity context) {
+        activity = context;
+    }
+
+    /**
+     * Single-select for languages: the previous row is reset before the tapped row is marked and
+     * its id stored.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int idx, long l) {
+        TextView chosenIcon = (TextView) view.findViewById(R.id.tv_choose);
+        Object o = adapterView.getItemAtPosition(idx);
+        if (o != null) {
+            CompanyCode companyCode = (CompanyCode) o;
+            if (companyCode.getId() == activity.selectedLanguageIdCopy) {
+                activity.setCheckVisibility(View.GONE); //点击选中项与refer一致
+            } else {
+                activity.setCheckVisibility(View.VISIBLE);
+            }
+            // On a re-tap of the current pick it returns here, keeping the visibility set just
+            // above.
+            if (companyCode.getId() == activity.selectedLanguageId) { //点击项与上次点击项一致
+                return;
+            }
+            // Without a stored view, one is built from the adapter at selectedPosition so
+            // resetItemView has a view to work on.
+            if (activity.selectedView == null) {
+                activity.selectedView = activity.languageList.getAdapter().getView(activity.selectedPosition, null, activity.languageList);
+            }
+            // Must run before selectedPosition and selectedView are overwritten below.
+            activity.resetItemView(activity.selectedView, activity.selectedPosition);
+            activity.selectedPosition = idx;
+            companyCode.setSelected(true);
+            activity.selectedView = view;
+            activity.selectedLanguageId = companyCode.getId();
+            chosenIcon.setVisibility(View.VISIBLE);
+        }
+        // Also reached when the position has no item.
+        activity.setCheckVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,36 @@
+package belmevo.app.activities;
+
+import android.view.View;
+
+import belmevo.app.application.ApplicationController;
+import belmevo.app.bean.CompanyCode;
+import belmevo.app.tools.AppConfigPrefs;
+import belmevo.app.tools.AppHelper;
+
+/**
+ * 保存按钮点击监听器
+ */
+class LanguageSaveClickListener implements View.OnClickListener {
+
+    final SelectLanguageActivity activity;
+
+    LanguageSaveClickListener(SelectLanguageActivity context) {
+        activity = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // selectedLanguageId is the lookup key into the code table; its abbreviation is what gets
+        // stored.
+        CompanyCode companyCode = (CompanyCode) AppHelper.getCodeInfosAlt().get(activity.selectedLanguageId);
+        String languageCode = companyCode.getAbbreviation();
+        // Saved before AppHelper.init, so the new value is in place when it reinitialises.
+        AppConfigPrefs.putString2(AppHelper.getAppContext(), "language", languageCode);
+        // 重新初始化
+        AppHelper.init();
+        activity.checkAppRunning();
+        ApplicationController.getInstance().finishActivity(activity);
+        // Called after finish so the closing animation is replaced by the slide.
+        activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+    }
+}

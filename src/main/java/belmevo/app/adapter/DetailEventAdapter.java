@@ -1,0 +1,49 @@
+package belmevo.app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+import belmevo.app.base.BaseHolder;
+import belmevo.app.base.BaseListAdapter;
+import belmevo.app.bean.ApiResponse;
+import belmevo.app.holder.DetailEventHolder;
+
+public class DetailEventAdapter extends BaseListAdapter<ApiResponse.TrackEvent> {
+    private int detailId;
+
+    public DetailEventAdapter(Context context, List<ApiResponse.TrackEvent> items, int detailId) {
+        super(items, context);
+        this.detailId = detailId;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A recycled view returns the holder stored in its tag.
+        if (convertView != null) {
+            holder = (BaseHolder) convertView.getTag();
+        } else {
+            holder = createHolder();
+        }
+        // The first and last events both get detailId as their type; a one-event list gets both
+        // the first and last flags on the same holder.
+        if (position == 0) {
+            ((DetailEventHolder) holder).setFirst(true);
+            ((DetailEventHolder) holder).setType(detailId);
+        }
+        if (position == getCount() - 1) {
+            ((DetailEventHolder) holder).setLast(true);
+            ((DetailEventHolder) holder).setType(detailId);
+        }
+        holder.setData(items.get(position));
+
+        return holder.getItemView();
+    }
+
+    @Override
+    public BaseHolder createHolder() {
+        return new DetailEventHolder(context);
+    }
+}

@@ -1,0 +1,26 @@
+package belmevo.app.adapter;
+
+import android.content.Context;
+
+import java.util.List;
+
+import belmevo.app.base.BaseHolder;
+import belmevo.app.base.BaseListAdapter;
+import belmevo.app.bean.CarrierItem;
+import belmevo.app.holder.PackageTypeHolder;
+
+/**
+ * Shows carrier items through the base adapter; only the holder type, PackageTypeHolder, is set
+ * here.
+ */
+public class PackageTypeAdapter extends BaseListAdapter<CarrierItem> {
+
+    public PackageTypeAdapter(Context context, List<CarrierItem> items) {
+        super(items, context);
+    }
+
+    @Override
+    public BaseHolder createHolder() {
+        return new PackageTypeHolder(context);
+    }
+}

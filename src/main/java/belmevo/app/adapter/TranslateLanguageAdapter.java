@@ -1,0 +1,22 @@
+package belmevo.app.adapter;
+
+import android.content.Context;
+
+import java.util.List;
+
+import belmevo.app.base.BaseHolder;
+import belmevo.app.base.BaseListAdapter;
+import belmevo.app.bean.CompanyCode;
+import belmevo.app.holder.TranslateLanguageHolder;
+
+public class TranslateLanguageAdapter extends BaseListAdapter<CompanyCode> {
+
+    public TranslateLanguageAdapter(Context context, List<CompanyCode> items) {
+        super(items, context);
+    }
+
+    @Override
+    public BaseHolder createHolder() {
+        return new TranslateLanguageHolder(context);
+    }
+}

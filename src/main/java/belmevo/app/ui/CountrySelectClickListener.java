@@ -1,0 +1,35 @@
+package belmevo.app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import belmevo.app.activities.DetailActivity;
+import belmevo.app.activities.SelectCountryActivity;
+import belmevo.app.bean.CountryInfo;
+
+class CountrySelectClickListener implements View.OnClickListener
+{
+    LoadingViewDataView view;
+    CountrySelectClickListener(LoadingViewDataView view, CountryInfo item)
+    {
+        this.view = view;
+        this.item = item;
+    }
+    CountryInfo item;
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(view.getContext(),SelectCountryActivity.class);
+        // Assumes the view lives in a DetailActivity, whose extras are passed on to
+        // SelectCountryActivity.
+        DetailActivity a = (DetailActivity)view.context;
+        intent.putExtras(a.getIntent().getExtras());
+        intent.putExtra("countryId", item.getDelivered());
+        // Request code 2 when pending is 1, otherwise 3; the result comes back with the matching
+        // code.
+        if(item.getPending() == 1) {
+            a.startActivityForResult(intent, 2);
+        } else {
+            a.startActivityForResult(intent, 3);
+        }
+    }
+}

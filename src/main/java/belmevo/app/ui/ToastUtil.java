@@ -1,0 +1,48 @@
+package belmevo.app.ui;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import belmevo.app.R;
+import belmevo.app.tools.AppHelper;
+
+public class ToastUtil {
+    private static String omsg;
+    protected static Toast toast = null;
+    private static long oneTime = 0;
+    private static long twoTime = 0;
+
+    // Reuses one toast; a repeated message is shown again without replacing its text.
+    public static void show(Context context, String s, int position) {
+        if (toast == null) {
+            toast = Toast.makeText(context, s, Toast.LENGTH_SHORT);
+            if (position != 0)
+                toast.setGravity(Gravity.TOP, 0, position);
+            toast.show();
+            oneTime = System.currentTimeMillis();
+        } else {
+            twoTime = System.currentTimeMillis();
+            // For a reused toast, position 0 means bottom, offset by the title height.
+            if (position != 0)
+                toast.setGravity(Gravity.TOP, 0, position);
+            else
+                toast.setGravity(Gravity.BOTTOM, 0, AppHelper.getDimensionPixelSize2(R.dimen.title_height));
+            // omsg is set only in the else branch, never when the toast is created, so the first
+            // repeat of the initial message replaces the text.
+            if (s.equals(omsg)) {
+                if (twoTime - oneTime > 0) {
+                    toast.show();
+                }
+            } else {
+                omsg = s;
+                toast.setText(s);
+                toast.show();
+            }
+        }
+        // Runs on both paths, so the first call sets oneTime to twoTime, which starts at 0. A
+        // same-text call is therefore skipped only when it falls in the same millisecond as the
+        // previous one.
+        oneTime = twoTime;
+    }
+}
