@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import belmevo.app.R;
-import belmevo.app.bean.Carrier;
+import belmevo.app.bean.Country;
 
 class CountryItemClickListener implements AdapterView.OnItemClickListener {
     final SelectCountryActivity activity;
@@ -24,13 +24,13 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
         TextView chooseIcon = (TextView) view.findViewById(R.id.tv_choose);
         Object o = parent.getItemAtPosition(position);
         if (o != null) {
-            Carrier carrier = (Carrier) o;
+            Country carrier = (Country) o;
             // The check is hidden when the tapped country matches selectedCountryId and shown
             // otherwise.
             if (carrier.getId() == activity.selectedCountryId) {
-                activity.setCheckVisibility(View.GONE);
+                activity.setDoneVisibility(View.GONE);
             } else {
-                activity.setCheckVisibility(View.VISIBLE);
+                activity.setDoneVisibility(View.VISIBLE);
             }
 
             // Tapping the current pick again changes nothing below.
@@ -49,7 +49,7 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
                 activity.selectedView = view;
                 activity.selectedId = carrier.getId();
                 chooseIcon.setVisibility(View.VISIBLE);
-                activity.setCheckVisibility(View.VISIBLE);
+                activity.setDoneVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package belmevo.app.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
@@ -15,7 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ImageRequest;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.animation.AnimatorProxy;
 
 import java.util.Date;
 import java.util.List;
@@ -24,8 +26,8 @@ import belmevo.app.R;
 import belmevo.app.application.ApplicationController;
 import belmevo.app.base.ActionBarActivity;
 import belmevo.app.bean.ApiResponse;
-import belmevo.app.bean.CarrierDetail;
-import belmevo.app.bean.CarrierTag;
+import belmevo.app.bean.ServiceDetail;
+import belmevo.app.bean.TrackingStatus;
 import belmevo.app.bean.MultiJson;
 import belmevo.app.bean.TrackRecord;
 import belmevo.app.holder.MultiSelectHolder;
@@ -33,6 +35,7 @@ import belmevo.app.holder.SuccessViewHolder;
 import belmevo.app.tools.AppConfigPrefs;
 import belmevo.app.tools.AppHelper;
 import belmevo.app.tools.BezierEvaluator;
+import belmevo.app.tools.CookieImageRequest;
 import belmevo.app.tools.DigestTools;
 import belmevo.app.tools.GzipJsonRequest;
 import belmevo.app.tools.HeaderStringRequest;
@@ -100,10 +103,10 @@ public class DetailActivity extends ActionBarActivity{
     View.OnClickListener captchaClickListener;
     private View pinDialogView;
     private GradientDrawable iconBackground;
-    com.a.a.h buttonAnimator;
-    com.a.c.a.a buttonHelper;
+    ObjectAnimator buttonAnimator;
+    AnimatorProxy buttonHelper;
     private LinearLayout trackingNumberLayout;
-    ImageRequest captchaRequest;
+    CookieImageRequest captchaRequest;
     DimDialog textDialog;
     DimDialog pinDialog;
 
@@ -111,8 +114,8 @@ public class DetailActivity extends ActionBarActivity{
     public void setButtonLoc(PathPoint newLoc) {
         // buttonHelper is created in createLoadingView, so this setter must not run before that
         // view exists.
-        buttonHelper.i(newLoc.x);
-        buttonHelper.j(newLoc.y);
+        buttonHelper.setTranslationX(newLoc.x);
+        buttonHelper.setTranslationY(newLoc.y);
     }
 
     @Override
@@ -131,7 +134,7 @@ public class DetailActivity extends ActionBarActivity{
         trackingStrings = ResourceTools.getAppWordResource();
         generalStrings = ResourceTools.getSystemResource();
 
-        loadingPager = new DetailLoadingPager(this, AppHelper.getAppContext());
+        loadingPager = new DetailLoadingPager(AppHelper.getAppContext());
         loadingContent.addView(loadingPager);
 
         // Both dialog layouts are inflated here without a parent. setupPinDialog and
@@ -173,7 +176,7 @@ public class DetailActivity extends ActionBarActivity{
         cancel.setText(trackingStrings.getGlobalValue("__btn_cancel"));
 
         loadingIcon.setTypeface(AppHelper.getIconTypeface());
-        buttonHelper = com.a.c.a.a.a(loadingIcon);
+        buttonHelper = AnimatorProxy.wrap(loadingIcon);
         PathBuilder pathBuilder = new PathBuilder();
         // The path is a closed diamond around the icon's position. For x=0 and y=0 it visits
         // (20,20), (0,40), (-20,20) and returns to (0,0), so each repeat starts where the last one
@@ -187,9 +190,9 @@ public class DetailActivity extends ActionBarActivity{
         pathBuilder.lineTo(x - 20, y + 20);
         pathBuilder.lineTo(x, y);
         // The property name must keep matching setButtonLoc.
-        buttonAnimator = com.a.a.h.a(this, "buttonLoc", new BezierEvaluator(), pathBuilder.getPoints().toArray());
-        buttonAnimator.a(500L);
-        buttonAnimator.a(-1);
+        buttonAnimator = ObjectAnimator.ofObject(this, "buttonLoc", new BezierEvaluator(), pathBuilder.getPoints().toArray());
+        buttonAnimator.setDuration(500L);
+        buttonAnimator.setRepeatCount(-1);
 
         cancel.setOnClickListener(new DetailCloseClickListener(this));
         return loadingView;
@@ -257,7 +260,7 @@ public class DetailActivity extends ActionBarActivity{
         captchaClickListener = new DetailDefaultImageClickListener(this);
         // Built once and reused; submitPin sends the cookies received with this image along with
         // the answer. A width and height of 0 keep the decoded image at full size.
-        captchaRequest = new ImageRequest(AppHelper.getCaptchaImageUrl(), new DetailImageResponseListener(this),
+        captchaRequest = new CookieImageRequest(AppHelper.getCaptchaImageUrl(), new DetailImageResponseListener(this),
                 0, 0, ImageView.ScaleType.CENTER, Bitmap.Config.RGB_565, new DetailImageErrorListener(this));
 
         pinChangeText.setText(trackingStrings.getGlobalValue("__captcha_reload"));
@@ -287,7 +290,7 @@ public class DetailActivity extends ActionBarActivity{
      * StatusUpdater restores them after a successful result.
      */
     public void closeActivity() {
-        buttonAnimator.a();
+        buttonAnimator.start();
         detailHead.setOnClickListener(null);
 
         showLoadingState();
@@ -315,10 +318,11 @@ public class DetailActivity extends ActionBarActivity{
 
         switch (loadState) {
             case -8:
-                // The old captcha image is cleared, its pending request cancelled and the reload
-                // tap disabled before the PIN dialog opens.
+                // The old captcha image is cleared, a new one requested and the reload tap
+                // disabled until it arrives, before the PIN dialog opens.
                 pinIcon.setImageResource(R.drawable.default_image);
                 ApplicationController.getInstance().cancelAll(captchaRequest);
+                ApplicationController.getInstance().addToRequestQueue(captchaRequest, "DetailActivity");
                 changePinLayout.setOnClickListener(null);
 
                 if (ApplicationController.getInstance().getCurrentActivity() == this) {
@@ -390,7 +394,7 @@ public class DetailActivity extends ActionBarActivity{
         @Override
         public void run() {
             readEditName(intent);
-            CarrierDetail carrierDetail = AppHelper.getServiceTips().get(trackingResult.getData().getPackageState());
+            ServiceDetail carrierDetail = AppHelper.getServiceTips().get(trackingResult.getData().getPackageState());
             packageState.setText(carrierDetail.getName());
 
             if (state == 3) {
@@ -407,7 +411,7 @@ public class DetailActivity extends ActionBarActivity{
                 packageStateIcon.setTextColor(AppHelper.getColor2(android.R.color.white));
 
             } else {
-                SparseArray<CarrierTag> test = AppHelper.getTrackStatuses();
+                SparseArray<TrackingStatus> test = AppHelper.getTrackStatuses();
 
                 if (expressType != 0) {
                     setTitle(generalStrings.getGlobalValue("__gExpress_pageSimpleTitle"));
@@ -429,7 +433,7 @@ public class DetailActivity extends ActionBarActivity{
                     }
                 }
 
-                AppHelper.setIconText(packageStateIcon, carrierDetail.getBackgroundColor(), carrierDetail.getIconText());
+                AppHelper.setIconText(packageStateIcon, carrierDetail.getIconBgColor(), carrierDetail.getIconText());
                 packageStateIcon.setTextColor(AppHelper.getColor2(android.R.color.white));
             }
 
@@ -463,37 +467,37 @@ public class DetailActivity extends ActionBarActivity{
         if (historyList.size() > 0) {
             orderRecord.setId(historyList.get(0).getId());
         }
-        orderRecord.setTrackFlag(1);
-        orderRecord.setNumber(trackingNumber);
-        orderRecord.setCm(trackingResult.getData().getCm());
+        orderRecord.setLineNumber(1);
+        orderRecord.setTrackingNumber(trackingNumber);
+        orderRecord.setOriginCountry(trackingResult.getData().getCm());
         // cm and cc, and pt for postal numbers, also go into the intent, so the next
         // buildTrackingUrl call carries the values from this result.
         intent.putExtra("cm", trackingResult.getData().getCm());
-        orderRecord.setCc(trackingResult.getData().getCc());
+        orderRecord.setDestinationCountry(trackingResult.getData().getCc());
         intent.putExtra("cc", trackingResult.getData().getCc());
-        int checkedPt = trackingResult.getData().getPt();
+        int checkedPt = trackingResult.getData().getPackageType();
         if (expressType == 0) {
-            orderRecord.setPt(checkedPt);
+            orderRecord.setPackageType(checkedPt);
             intent.putExtra("pt", checkedPt);
         }
-        orderRecord.setExpressType(expressType);
+        orderRecord.setTransportId(expressType);
         orderRecord.setPackageState(trackingResult.getData().getPackageState());
 
         // The note and time come from the last event when there is one. Otherwise they come from
         // the load result or the primary status.
         if (trackingResult.getData().getLastEvent() != null) {
-            orderRecord.setNote(trackingResult.getData().getLastEvent().getContent());
-            orderRecord.setCreatedAt(AppHelper.parseDate(trackingResult.getData().getLastEvent().getTime()));
+            orderRecord.setLatestEvent(trackingResult.getData().getLastEvent().getDescription());
+            orderRecord.setLastUpdateTime(AppHelper.parseDate(trackingResult.getData().getLastEvent().getTime()));
 
         } else {
 
             if (loadResult == 3) {
-                orderRecord.setNote(trackingStrings.getGlobalValue("__history_uiContent_unknow"));
-                orderRecord.setCreatedAt(new Date());
+                orderRecord.setLatestEvent(trackingStrings.getGlobalValue("__history_uiContent_unknow"));
+                orderRecord.setLastUpdateTime(new Date());
 
             } else if (loadResult == 4) {
-                orderRecord.setNote(trackingStrings.getGlobalValue("__history_uiContent_multi"));
-                orderRecord.setCreatedAt(new Date());
+                orderRecord.setLatestEvent(trackingStrings.getGlobalValue("__history_uiContent_multi"));
+                orderRecord.setLastUpdateTime(new Date());
 
             } else {
 
@@ -501,13 +505,13 @@ public class DetailActivity extends ActionBarActivity{
                 // up, the previous record's note and time are kept; if there is no earlier note,
                 // neither is set.
                 if (trackingResult.getData().getPrimaryStatus() < 20) {
-                    orderRecord.setNote(AppHelper.getTrackStatuses().get(trackingResult.getData().getPrimaryStatus()).getTips());
-                    orderRecord.setCreatedAt(new Date());
+                    orderRecord.setLatestEvent(AppHelper.getTrackStatuses().get(trackingResult.getData().getPrimaryStatus()).getTips());
+                    orderRecord.setLastUpdateTime(new Date());
 
                 } else {
-                    if (historyList.size() > 0 && !TextUtils.isEmpty(historyList.get(0).getNote())) {
-                        orderRecord.setNote(historyList.get(0).getNote());
-                        orderRecord.setCreatedAt(historyList.get(0).getCreatedAt());
+                    if (historyList.size() > 0 && !TextUtils.isEmpty(historyList.get(0).getLatestEvent())) {
+                        orderRecord.setLatestEvent(historyList.get(0).getLatestEvent());
+                        orderRecord.setLastUpdateTime(historyList.get(0).getLastUpdateTime());
                     }
                 }
             }
@@ -515,20 +519,20 @@ public class DetailActivity extends ActionBarActivity{
 
         // The name always comes from the stored record, or is empty, and it overwrites the
         // intent's EditName.
-        if (historyList.size() > 0 && !TextUtils.isEmpty(historyList.get(0).getRemark())) {
-            editName = historyList.get(0).getRemark();
+        if (historyList.size() > 0 && !TextUtils.isEmpty(historyList.get(0).getEditName())) {
+            editName = historyList.get(0).getEditName();
         } else {
             editName = "";
         }
 
-        orderRecord.setRemark(editName);
+        orderRecord.setEditName(editName);
         intent.putExtra("EditName", editName);
 
         // && binds tighter than ||. The record is updated only when one exists and either an
         // express type above 100000 has a pt equal to the stored status, or a postal number's
         // stored status is 0. Anything else inserts a new record.
-        if (historyList.size() > 0 && (expressType > 100000 && checkedPt == historyList.get(0).getStatus()
-                || expressType == 0 && historyList.get(0).getStatus() == 0)) {
+        if (historyList.size() > 0 && (expressType > 100000 && checkedPt == historyList.get(0).getTransportId()
+                || expressType == 0 && historyList.get(0).getTransportId() == 0)) {
             HistoryManager.getInstance().updateHistoryItem(orderRecord);
 
         } else {
@@ -543,7 +547,7 @@ public class DetailActivity extends ActionBarActivity{
     private void updateHistoryName() {
         List<TrackRecord> historyList = HistoryManager.getInstance().findHistory(trackingNumber, expressType);
         TrackRecord record = historyList.get(0);
-        record.setRemark(editName);
+        record.setEditName(editName);
         HistoryManager.getInstance().updateHistoryEditName(record);
     }
 
@@ -607,7 +611,7 @@ public class DetailActivity extends ActionBarActivity{
             }
         }
 
-        if (trackingResult.getData().getCm() == 0 && trackingResult.getData().getCc() == 0 && trackingResult.getData().getPt() < 4) {
+        if (trackingResult.getData().getCm() == 0 && trackingResult.getData().getCc() == 0 && trackingResult.getData().getPackageType() < 4) {
             loadResultState = LoadingPager.LoadResult.UNKNOWED;
         } else {
             loadResultState = LoadingPager.LoadResult.SUCCEED;
@@ -751,7 +755,7 @@ public class DetailActivity extends ActionBarActivity{
 
     public void finishAndCleanup() {
         if (isFinishing()) {
-            buttonAnimator.b();
+            buttonAnimator.cancel();
         }
         // Cancels every request queued under the "DetailActivity" tag, including the captcha
         // answer.
@@ -762,5 +766,43 @@ public class DetailActivity extends ActionBarActivity{
 
     public boolean isNeedsRefresh() {
         return needsRefresh;
+    }
+
+    /**
+     * Forwards each LoadingPager state to the matching view factory on DetailActivity. As an inner
+     * class it has its activity while LoadingPager's constructor calls createLoadingView.
+     */
+    class DetailLoadingPager extends LoadingPager {
+
+        DetailLoadingPager(Context context) {
+            super(context);
+        }
+
+        @Override
+        public View createLoadingView() {
+            return DetailActivity.this.createLoadingView();
+        }
+
+        @Override
+        public View createUnknownView() {
+            // The unknown state reuses DetailActivity's distinguish-error view.
+            return createDistinguishErrorView();
+        }
+
+        @Override
+        public View createMultiPostalView() {
+            return createMultiView();
+        }
+
+        @Override
+        public View createSucceedView() {
+            return createSuccessView();
+        }
+
+        @Override
+        public void setSucceedViewData() {
+            // Fills the success view by refreshing it on the activity.
+            refreshSuccessView();
+        }
     }
 }

@@ -36,7 +36,7 @@ class DetailCaptchaResponseListener implements Response.Listener {
                 // A new captcha image is requested, and the input is cleared for another try.
                 ApplicationController.getInstance().addToRequestQueue(activity.captchaRequest, "DetailActivity");
                 activity.pinIcon.setImageResource(R.drawable.default_image);
-                activity.pinTips.setText(activity.trackingStrings.getString("__captcha_uiContent_inputError"));
+                activity.pinTips.setText(activity.trackingStrings.getGlobalValue("__captcha_uiContent_inputError"));
                 activity.pinTips.setTextColor(AppHelper.getColor2(R.color.btn_red));
                 activity.pinEdit.setText("");
             }

@@ -25,7 +25,7 @@ class DetailImageErrorListener implements Response.ErrorListener {
             // The tap is re-enabled so the user can retry, and the tips turn red with the error
             // image.
             activity.changePinLayout.setOnClickListener(activity.captchaClickListener);
-            activity.pinTips.setText(activity.trackingStrings.getString("__captcha_uiContent_networkError"));
+            activity.pinTips.setText(activity.trackingStrings.getGlobalValue("__captcha_uiContent_networkError"));
             activity.pinTips.setTextColor(AppHelper.getColor2(R.color.btn_red));
             activity.pinIcon.setImageResource(R.drawable.error_image);
         }

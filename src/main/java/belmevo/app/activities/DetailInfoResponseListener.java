@@ -34,7 +34,7 @@ class DetailInfoResponseListener implements Response.Listener {
      */
     public void handleDetailLoaded(ApiResponse response) {
         if (ApplicationController.getInstance().getCurrentActivity() == activity) {
-            activity.buttonAnimator.stop();
+            activity.buttonAnimator.cancel();
             // Example: number "YQTRACKTEST1" loads the asset "test/1.json" instead of the server
             // data.
             if (activity.trackingNumber.startsWith("YQTRACKTEST")) { //如果请求包含测试的单号用测试页面代替

@@ -23,7 +23,7 @@ class DetailLoadErrorListener implements Response.ErrorListener {
         // current.
         if (ApplicationController.getInstance().getCurrentActivity() == activity) {
             // 停止等待动画
-            activity.buttonAnimator.stop();
+            activity.buttonAnimator.cancel();
             activity.dialogContent.setText(ErrorMessages.getErrorMessage(error));
             activity.textDialog.show();
         }

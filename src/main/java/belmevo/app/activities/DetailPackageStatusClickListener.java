@@ -24,7 +24,7 @@ class DetailPackageStatusClickListener implements View.OnClickListener {
         // The page url is built from a string resource; the title comes from the general word
         // table.
         intent.putExtra("url", AppHelper.buildWebUrl(AppHelper.getString2(R.string.package_status_url)));
-        intent.putExtra("title", activity.generalStrings.getString("__gEnum_packageStateTitle"));
+        intent.putExtra("title", activity.generalStrings.getGlobalValue("__gEnum_packageStateTitle"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }

@@ -34,10 +34,10 @@ class EditNameTextWatcher implements TextWatcher {
             changeStart = start;
         }
         // Save shows only while the text differs from the original name.
-        if (TextUtils.equals(activity.originalName, s)) {
-            activity.setSaveVisibility(View.GONE);
+        if (TextUtils.equals(activity.editName, s)) {
+            activity.setDoneVisibility(View.GONE);
         } else {
-            activity.setSaveVisibility(View.VISIBLE);
+            activity.setDoneVisibility(View.VISIBLE);
         }
     }
 

@@ -57,7 +57,7 @@ public class EditSearchHistoryActivity extends ActionBarActivity {
 
     }
 
-    private void deleteHistory(Long id) {
+    void deleteHistory(Long id) {
         historyManager.deleteById(id);
     }
 
@@ -67,7 +67,7 @@ public class EditSearchHistoryActivity extends ActionBarActivity {
             // Any RESULT_OK reloads the whole list from storage and hands the new list to the
             // adapter.
             historyList = historyManager.getAllHistory();
-            historyAdapter.setData(historyList);
+            historyAdapter.setItems(historyList);
             historyAdapter.notifyDataSetChanged();
             position = -1;
         }

@@ -15,8 +15,8 @@ class ExpressConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // closeActivity runs while the screen is still open, then it finishes.
-        activity.closeActivity();
+        // resetSelection runs while the screen is still open, then it finishes.
+        activity.resetSelection();
         activity.finishActivity();
     }
 }

@@ -17,7 +17,7 @@ class ExpressDeselectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Acts only when a carrier id is set; 0 counts as no selection.
         if (activity.selectedExpressId != 0) {
-            activity.checkAppRunning();
+            activity.returnResult();
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import belmevo.app.R;
 import belmevo.app.base.BaseSerachActivity;
-import belmevo.app.bean.ServiceCard;
+import belmevo.app.bean.Carrier;
 import belmevo.app.tools.AppHelper;
 import belmevo.app.tools.LocalResource;
 import belmevo.app.tools.ResourceTools;
@@ -46,9 +46,9 @@ public class ExpressDetailActivity extends BaseSerachActivity {
 
         // The id comes from the ExpressId extra, 100002 when the caller sets none, and is looked
         // up directly in the carrier map.
-        final ServiceCard express = AppHelper.getCarriers().get(expressId);
+        final Carrier express = AppHelper.getCarriers().get(expressId);
 
-        AppHelper.setCarrierIcon(iconView, express.getBackgroundColor(), express.getIconText());
+        AppHelper.setCarrierIcon(iconView, express.getIconBgColor(), express.getIconText());
 
         expressNameView.setText(express.getName());
         expressUrlView.setText(express.getUrl());
@@ -69,12 +69,12 @@ public class ExpressDetailActivity extends BaseSerachActivity {
 
     @Override
     protected void onSearch(String strEdit) {
-        // Empty input shows a hint and reopens the keyboard. Input that filterInput would change
+        // Empty input shows a hint and reopens the keyboard. Input that stripNonAlphanumeric would change
         // is rejected, not silently cleaned.
         if (TextUtils.isEmpty(strEdit)) {
             ToastUtil.show(this, resources.getGlobalValue("__trackEdit_tips_none"), AppHelper.getDimensionPixelSize2(R.dimen.title_height));
             showKeyboard();
-        } else if (!strEdit.equals(filterInput(strEdit))) {
+        } else if (!strEdit.equals(stripNonAlphanumeric(strEdit))) {
             ToastUtil.show(this, resources.getGlobalValue("__trackEdit_tips_invalid"), AppHelper.getDimensionPixelSize2(R.dimen.title_height));
             showKeyboard();
             // Moves the cursor to the end so the user can keep editing the rejected number.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.jess.ui.TwoWayAdapterView;
 
 import belmevo.app.R;
-import belmevo.app.bean.ServiceCard;
+import belmevo.app.bean.Carrier;
 
 /**
  * 选择快递点击监听器
@@ -29,13 +29,13 @@ class ExpressItemClickListener implements TwoWayAdapterView.OnItemClickListener 
         Object o = adapterView.getItemAtPosition(idx);
         // Positions without an item are ignored.
         if (o != null) {
-            ServiceCard companyCode = (ServiceCard) o;
+            Carrier companyCode = (Carrier) o;
             if (companyCode.getId() == activity.selectedExpressId) { //点击项与上次点击项一致
                 return;
             }
             // Runs before the new selection is stored, so it still sees the previous view,
             // position and id.
-            activity.closeActivity();
+            activity.resetSelection();
             activity.selectedView = view;
             activity.selectedPosition = idx; // 单选时，得到选中item的位置
             activity.selectedExpressId = companyCode.getId();

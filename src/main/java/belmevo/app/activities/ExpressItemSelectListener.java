@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jess.ui.TwoWayAdapterView;
 
-import belmevo.app.bean.ServiceCard;
+import belmevo.app.bean.Carrier;
 
 /**
  * 选择快递点击监听器
@@ -26,7 +26,7 @@ class ExpressItemSelectListener implements TwoWayAdapterView.OnItemClickListener
         // Positions without an item are ignored.
         Object o = adapterView.getItemAtPosition(idx);
         if (o != null) {
-            ServiceCard companyCode = (ServiceCard) o;
+            Carrier companyCode = (Carrier) o;
             activity.openDetail(companyCode.getId());
         }
     }

@@ -17,12 +17,12 @@ class HistoryMenuItemClickListener implements SwipeMenuListView.OnMenuItemClickL
     public void onMenuItemClick(int position, SwipeMenu menu, int index) {
         // The record is read before it is removed: the stored history is deleted by id, then the
         // row is removed by position.
-        TrackRecord record = (TrackRecord) activity.histories.get(position);
+        TrackRecord record = (TrackRecord) activity.historyList.get(position);
         activity.deleteHistory(record.getId());
-        activity.histories.remove(position);
-        activity.adapter.notifyDataSetChanged();
+        activity.historyList.remove(position);
+        activity.historyAdapter.notifyDataSetChanged();
         // Deleting the last entry closes the editor, since nothing is left to edit.
-        if (activity.histories.size() == 0) {
+        if (activity.historyList.size() == 0) {
             ApplicationController.getInstance().finishActivity(activity);
         }
     }

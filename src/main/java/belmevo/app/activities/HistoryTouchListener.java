@@ -21,11 +21,11 @@ class HistoryTouchListener implements View.OnTouchListener {
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Each new press first resets the list's touch state to 0.
-            activity.listView.setTouchState(0);
-            int position = activity.listView.pointToPosition((int) event.getX(), (int) event.getY());
+            activity.historyListView.setTouchState(0);
+            int position = activity.historyListView.pointToPosition((int) event.getX(), (int) event.getY());
             // getChildAt takes an index among visible rows, so position 12 with row 10 first
             // visible gives child 2; a miss yields null and is skipped.
-            View view = activity.listView.getChildAt(position - activity.listView.getFirstVisiblePosition());
+            View view = activity.historyListView.getChildAt(position - activity.historyListView.getFirstVisiblePosition());
             if (view != null) {
                 TextView firstIcon = (TextView) view.findViewById(R.id.tv_first_icon);
                 Rect rect = new Rect();
@@ -34,12 +34,12 @@ class HistoryTouchListener implements View.OnTouchListener {
                 firstIcon.getGlobalVisibleRect(rect);
                 // a touch on the leading icon opens the swipe menu directly
                 if (rect.contains((int) event.getRawX(), (int) event.getRawY())) {
-                    activity.listView.smoothOpenMenu(position);
+                    activity.historyListView.smoothOpenMenu(position);
                     return true;
                 }
             }
         }
         // Every other event goes to the list's own handling.
-        return activity.listView.onTouchEvent(event);
+        return activity.historyListView.onTouchEvent(event);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import belmevo.app.R;
-import belmevo.app.bean.CompanyCode;
+import belmevo.app.bean.CodeInfo;
 
 /**
  * 选择语言监听器
@@ -27,11 +27,11 @@ class LanguageItemClickListener implements AdapterView.OnItemClickListener {
         TextView chosenIcon = (TextView) view.findViewById(R.id.tv_choose);
         Object o = adapterView.getItemAtPosition(idx);
         if (o != null) {
-            CompanyCode companyCode = (CompanyCode) o;
+            CodeInfo companyCode = (CodeInfo) o;
             if (companyCode.getId() == activity.selectedLanguageIdCopy) {
-                activity.setCheckVisibility(View.GONE); //点击选中项与refer一致
+                activity.setDoneVisibility(View.GONE); //点击选中项与refer一致
             } else {
-                activity.setCheckVisibility(View.VISIBLE);
+                activity.setDoneVisibility(View.VISIBLE);
             }
             // On a re-tap of the current pick it returns here, keeping the visibility set just
             // above.
@@ -41,7 +41,7 @@ class LanguageItemClickListener implements AdapterView.OnItemClickListener {
             // Without a stored view, one is built from the adapter at selectedPosition so
             // resetItemView has a view to work on.
             if (activity.selectedView == null) {
-                activity.selectedView = activity.languageList.getAdapter().getView(activity.selectedPosition, null, activity.languageList);
+                activity.selectedView = activity.listView.getAdapter().getView(activity.selectedPosition, null, activity.listView);
             }
             // Must run before selectedPosition and selectedView are overwritten below.
             activity.resetItemView(activity.selectedView, activity.selectedPosition);
@@ -52,6 +52,6 @@ class LanguageItemClickListener implements AdapterView.OnItemClickListener {
             chosenIcon.setVisibility(View.VISIBLE);
         }
         // Also reached when the position has no item.
-        activity.setCheckVisibility(View.VISIBLE);
+        activity.setDoneVisibility(View.VISIBLE);
     }
 }

@@ -3,7 +3,7 @@ package belmevo.app.activities;
 import android.view.View;
 
 import belmevo.app.application.ApplicationController;
-import belmevo.app.bean.CompanyCode;
+import belmevo.app.bean.CodeInfo;
 import belmevo.app.tools.AppConfigPrefs;
 import belmevo.app.tools.AppHelper;
 
@@ -22,13 +22,13 @@ class LanguageSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // selectedLanguageId is the lookup key into the code table; its abbreviation is what gets
         // stored.
-        CompanyCode companyCode = (CompanyCode) AppHelper.getCodeInfosAlt().get(activity.selectedLanguageId);
-        String languageCode = companyCode.getAbbreviation();
+        CodeInfo companyCode = (CodeInfo) AppHelper.getCodeInfosAlt().get(activity.selectedLanguageId);
+        String languageCode = companyCode.getCode();
         // Saved before AppHelper.init, so the new value is in place when it reinitialises.
         AppConfigPrefs.putString2(AppHelper.getAppContext(), "language", languageCode);
         // 重新初始化
         AppHelper.init();
-        activity.checkAppRunning();
+        activity.restartApp();
         ApplicationController.getInstance().finishActivity(activity);
         // Called after finish so the closing animation is replaced by the slide.
         activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);

@@ -181,19 +181,19 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    private class TabPagerAdapter extends android.support.v4.app.w {
+    private class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             return fragmentFactory.getFragment(i);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 4;
         }
     }

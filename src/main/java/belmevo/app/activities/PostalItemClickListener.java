@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import belmevo.app.R;
-import belmevo.app.bean.CarrierItem;
+import belmevo.app.bean.Service;
 
 /**
  * 选择快递公司监听器
@@ -28,7 +28,7 @@ class PostalItemClickListener implements AdapterView.OnItemClickListener {
         TextView chosenIcon = (TextView) view.findViewById(R.id.tv_choose);
         Object o = adapterView.getItemAtPosition(idx);
         if (o != null) {
-            CarrierItem carrierItem = (CarrierItem) o;
+            Service carrierItem = (Service) o;
             // Tapping the type that is already selected changes nothing.
             if (carrierItem.getId() != activity.selectedPackageType) { // 选择新的类型
                 // The old mark is hidden before the new id is stored and this row's icon shown.

@@ -68,7 +68,7 @@ public class SelectAllSearchHistoryActivity extends ActionBarActivity {
      * Only removes the stored record through HistoryManager; the histories list and the adapter
      * are left as they are.
      */
-    private void deleteHistory(Long historyId) {
+    void deleteHistory(Long historyId) {
         // 删除指定历史记录
         historyManager.deleteById(historyId);
 

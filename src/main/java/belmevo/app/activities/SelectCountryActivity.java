@@ -17,7 +17,7 @@ import java.util.List;
 import belmevo.app.R;
 import belmevo.app.adapter.SortAdapter;
 import belmevo.app.base.ActionBarActivity;
-import belmevo.app.bean.Carrier;
+import belmevo.app.bean.Country;
 import belmevo.app.tools.AppHelper;
 import belmevo.app.tools.ResourceTools;
 import belmevo.app.ui.SideBar;
@@ -31,7 +31,7 @@ import belmevo.app.ui.SideBar;
 public class SelectCountryActivity extends ActionBarActivity {
 
 
-    private List<Carrier> countries = new ArrayList<Carrier>();
+    private List<Country> countries = new ArrayList<Country>();
 
     private SideBar sideBar;
     private TextView dialogText;
@@ -98,7 +98,7 @@ public class SelectCountryActivity extends ActionBarActivity {
      * Any selection is cleared before filtering, because positions change in the filtered list. If
      * only the position is known, a fresh row view is built through getView to reset it.
      */
-    private void filterCountries(String filterStr) {
+    void filterCountries(String filterStr) {
         //隐藏确认按钮
         setDoneVisibility(View.GONE);
 
@@ -114,17 +114,17 @@ public class SelectCountryActivity extends ActionBarActivity {
             selectedPosition = -1;
         }
 
-        List<Carrier> filtered = new ArrayList<Carrier>();
+        List<Country> filtered = new ArrayList<Country>();
         filtered.clear();
         for (int i = 0; i < countries.size(); i++) {
-            Carrier c = countries.get(i);
+            Country c = countries.get(i);
             c.setSelected(false);
             // An empty filter keeps every country. Names match case-insensitively. Abbreviations
             // are compared as stored against the upper-cased input. Every country's selected flag
             // is cleared whether or not it matches.
             if (TextUtils.isEmpty(filterStr)
                     || c.getName().toLowerCase().contains(filterStr.toString().toLowerCase())
-                    || c.getAbbreviation().contains(filterStr.toString().toUpperCase())) {
+                    || c.getMnemonic().contains(filterStr.toString().toUpperCase())) {
                 filtered.add(c);
             }
         }
@@ -139,11 +139,11 @@ public class SelectCountryActivity extends ActionBarActivity {
      * the third entry matches selectedId, selectedPosition is 2.
      */
     private void fillCountries() {
-        LinkedHashMap<Integer, Carrier> countryMap = AppHelper.getCountries();
-        List<Carrier> contrys = new ArrayList<Carrier>(countryMap.values());
+        LinkedHashMap<Integer, Country> countryMap = AppHelper.getCountries();
+        List<Country> contrys = new ArrayList<Country>(countryMap.values());
         int count = countryMap.size();
         for (int i = 0; i < count; i++) {
-            Carrier countryService = contrys.get(i);
+            Country countryService = contrys.get(i);
             if (countryService.getId() == selectedId) {
                 selectedPosition = i;
                 selectedCountryId = selectedId;
@@ -156,7 +156,7 @@ public class SelectCountryActivity extends ActionBarActivity {
         }
     }
 
-    private void hideKeyboard(View view) {
+    void hideKeyboard(View view) {
         // Focus is cleared first so the search field does not reopen the keyboard.
         searchEdit.clearFocus();
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -165,7 +165,7 @@ public class SelectCountryActivity extends ActionBarActivity {
 
     final void resetItemView(View view, int position) {
         ((TextView) view.findViewById(R.id.tv_choose)).setVisibility(View.GONE);
-        List<Carrier> list = adapter.getItems();
+        List<Country> list = adapter.getItems();
         // The current item list may be shorter than the position after filtering, so it is checked
         // first.
         if (list.size() > position) {

@@ -14,7 +14,7 @@ class SelectCountrySideBarListener implements SideBar.OnTouchingLetterChangedLis
         // Only the first character of the touched letter is used; -1 means no country starts with
         // it, so the list does not move.
         char letter = s.charAt(0);
-        int position = activity.adapter.getPositionForLetter(letter);
+        int position = activity.adapter.findPositionOfLetter(letter);
         if (position != -1) {
             activity.listView.setSelection(position);
         }

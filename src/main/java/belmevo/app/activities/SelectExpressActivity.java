@@ -19,7 +19,7 @@ import belmevo.app.R;
 import belmevo.app.adapter.GridAdapter;
 import belmevo.app.application.ApplicationController;
 import belmevo.app.base.ActionBarActivity;
-import belmevo.app.bean.ServiceCard;
+import belmevo.app.bean.Carrier;
 import belmevo.app.tools.AppHelper;
 import belmevo.app.tools.LocalResource;
 import belmevo.app.tools.ResourceTools;
@@ -38,9 +38,9 @@ public class SelectExpressActivity extends ActionBarActivity {
     private LocalResource resources;
 
     private TwoWayGridView internationalGrid, chinaGrid;
-    private LinkedHashMap<Integer, ServiceCard> expressMap;
-    private List<ServiceCard> internationalList = new ArrayList<ServiceCard>();
-    private List<ServiceCard> chinaList = new ArrayList<ServiceCard>();
+    private LinkedHashMap<Integer, Carrier> expressMap;
+    private List<Carrier> internationalList = new ArrayList<Carrier>();
+    private List<Carrier> chinaList = new ArrayList<Carrier>();
 
     Button doneButton;
 
@@ -89,10 +89,10 @@ public class SelectExpressActivity extends ActionBarActivity {
         setupHeader(R.drawable.ic_arrow_back_white, resources.getGlobalValue("__gExpress_pageSimpleTitle"), 0);
 
         expressMap = AppHelper.getCarriers();
-        List<ServiceCard> expressList = new ArrayList<ServiceCard>(expressMap.values());
+        List<Carrier> expressList = new ArrayList<Carrier>(expressMap.values());
         int count = expressMap.size();
         for (int i = 0; i < count; i++) {
-            ServiceCard expressService = expressList.get(i);
+            Carrier expressService = expressList.get(i);
             // Both bounds are exclusive. Ids 190001 to 199999 go to the China grid and 100001 to
             // 109999 to the international grid. Any other id, for example 100000, 150000 or
             // 190000, appears in neither grid.
@@ -132,7 +132,7 @@ public class SelectExpressActivity extends ActionBarActivity {
     /**
      * selectedView must be non-null and selectedPosition must be valid in the given list.
      */
-    private void resetItem(GridAdapter gridAdapter, View selectedView, List<ServiceCard> list, int selectedPosition) {
+    private void resetItem(GridAdapter gridAdapter, View selectedView, List<Carrier> list, int selectedPosition) {
         ((TextView) selectedView.findViewById(R.id.tv_icon_choose)).setVisibility(View.GONE);
         list.get(selectedPosition).setSelected(false);
         gridAdapter.setItems(list);
@@ -154,7 +154,7 @@ public class SelectExpressActivity extends ActionBarActivity {
         }
     }
 
-    private void openDetail(int itemId) {
+    void openDetail(int itemId) {
 
         Intent i = new Intent(this, ExpressDetailActivity.class);
         // ExpressDetailActivity reads this id under the same ExpressId key.

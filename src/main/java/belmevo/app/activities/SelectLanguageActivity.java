@@ -13,7 +13,7 @@ import java.util.List;
 import belmevo.app.R;
 import belmevo.app.adapter.TranslateLanguageAdapter;
 import belmevo.app.base.ActionBarActivity;
-import belmevo.app.bean.CompanyCode;
+import belmevo.app.bean.CodeInfo;
 import belmevo.app.tools.AppConfigPrefs;
 import belmevo.app.tools.AppHelper;
 
@@ -24,7 +24,7 @@ import belmevo.app.tools.AppHelper;
  * @Package belmevo.app.activities
  */
 public class SelectLanguageActivity extends ActionBarActivity {
-    private List<CompanyCode> languages = new ArrayList<>();
+    private List<CodeInfo> languages = new ArrayList<>();
 
     ListView listView;
     private TranslateLanguageAdapter adapter;
@@ -64,28 +64,28 @@ public class SelectLanguageActivity extends ActionBarActivity {
 
 
     private void fillLanguages() {
-        LinkedHashMap<Integer, CompanyCode> codeMap;
+        LinkedHashMap<Integer, CodeInfo> codeMap;
         String abbreviation;
         // State 0 finds the current entry through the stored translateLanguageId (default 9),
         // which must be a key of the code map. Any other state compares against the stored
         // "language" string, empty when unset.
         if (state == 0) {
             codeMap = AppHelper.getCodeInfos();
-            abbreviation = codeMap.get(AppConfigPrefs.getInt(this, "translateLanguageId", 9)).getAbbreviation();
+            abbreviation = codeMap.get(AppConfigPrefs.getInt(this, "translateLanguageId", 9)).getCode();
         } else {
             codeMap = AppHelper.getCodeInfosAlt();
             abbreviation = AppConfigPrefs.getString(this, "language", "");
         }
 
-        List<CompanyCode> codes = new ArrayList<>(codeMap.values());
+        List<CodeInfo> codes = new ArrayList<>(codeMap.values());
         int count = codeMap.size();
         for (int i = 0; i < count; i++) {
-            CompanyCode companyCode = codes.get(i);
+            CodeInfo companyCode = codes.get(i);
             // Entries with id 0 are never listed.
             if (companyCode.getId() == 0) {
                 continue;
             }
-            if (TextUtils.equals(companyCode.getAbbreviation(), abbreviation)) {
+            if (TextUtils.equals(companyCode.getCode(), abbreviation)) {
                 companyCode.setSelected(true);
                 selectedPosition = i;
                 selectedLanguageId = companyCode.getId();

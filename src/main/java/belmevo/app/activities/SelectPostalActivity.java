@@ -19,8 +19,8 @@ import belmevo.app.R;
 import belmevo.app.adapter.PackageTypeAdapter;
 import belmevo.app.application.ApplicationController;
 import belmevo.app.base.BaseSerachActivity;
-import belmevo.app.bean.Carrier;
-import belmevo.app.bean.CarrierItem;
+import belmevo.app.bean.Country;
+import belmevo.app.bean.Service;
 import belmevo.app.tools.AppHelper;
 import belmevo.app.tools.LocalResource;
 import belmevo.app.tools.ResourceTools;
@@ -32,8 +32,8 @@ import belmevo.app.ui.ToastUtil;
  */
 public class SelectPostalActivity extends BaseSerachActivity implements View.OnClickListener {
 
-    private ArrayList<CarrierItem> packageTypeItems = new ArrayList<>();
-    private SparseArray<CarrierItem> packageTypeMap;
+    private ArrayList<Service> packageTypeItems = new ArrayList<>();
+    private SparseArray<Service> packageTypeMap;
     private PackageTypeAdapter adapter;
     private LocalResource resources;
     ListView packageTypeList;
@@ -113,7 +113,7 @@ public class SelectPostalActivity extends BaseSerachActivity implements View.OnC
         return bundle;
     }
 
-    private void hideChosenIcon(ListView listView) {
+    void hideChosenIcon(ListView listView) {
         View targetView = listView.getChildAt(selectedPackageType);
         TextView chooseIcon = (TextView) targetView.findViewById(R.id.tv_choose);
         chooseIcon.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class SelectPostalActivity extends BaseSerachActivity implements View.OnC
         }
     }
 
-    private void resetSearchFocus(View v) {
+    void resetSearchFocus(View v) {
         packageTypeList.requestFocus();
         searchEdit.clearFocus();
         searchEdit.setCursorVisible(false);
@@ -196,13 +196,13 @@ public class SelectPostalActivity extends BaseSerachActivity implements View.OnC
                 if (originCountryId == 0)
                     originNameView.setText(resources.getGlobalValue("__gName_enumAuto"));
                 else
-                    originNameView.setText(((Carrier) AppHelper.getCountries().get(originCountryId)).getName());
+                    originNameView.setText(((Country) AppHelper.getCountries().get(originCountryId)).getName());
             } else if (requestCode == 2) {
                 destinationCountryId = data.getExtras().getInt("countryId", 0);
                 if (destinationCountryId == 0)
                     destinationNameView.setText(resources.getGlobalValue("__gName_enumAuto"));
                 else
-                    destinationNameView.setText(((Carrier) AppHelper.getCountries().get(destinationCountryId)).getName());
+                    destinationNameView.setText(((Country) AppHelper.getCountries().get(destinationCountryId)).getName());
             }
         }
     }

@@ -41,7 +41,7 @@ class WebViewUrlClient extends WebViewClient {
                 activity.startActivity(emailIntent);
             } catch (ActivityNotFoundException ex) {
                 ToastUtil.show(activity,
-                        ResourceTools.getAppWordResource().getString("__email_dlgContent_notSupport"),
+                        ResourceTools.getAppWordResource().getGlobalValue("__email_dlgContent_notSupport"),
                         Toast.LENGTH_SHORT);
             }
         }

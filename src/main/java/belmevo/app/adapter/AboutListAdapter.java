@@ -12,11 +12,9 @@ import belmevo.app.bean.ActionItem;
 import belmevo.app.holder.AboutItemHolder;
 
 /**
- * Lists the about entries; the holder position comes from the row that first created the view.
+ * Lists the about entries; each getView hands the holder its row position.
  */
 public class AboutListAdapter extends BaseListAdapter<ActionItem> {
-    private int position;
-
     public AboutListAdapter(Context context, List<ActionItem> items) {
         super(items, context);
     }
@@ -26,11 +24,10 @@ public class AboutListAdapter extends BaseListAdapter<ActionItem> {
         if (convertView != null) {
             holder = (BaseHolder) convertView.getTag();
         } else {
-            // Stored before createHolder so a new holder gets the row it was first built for;
-            // recycled views keep that first position.
-            this.position = position;
             holder = createHolder();
         }
+        // The holder keeps its row, which the click listener reads back through the view's tag.
+        holder.setPosition(position);
         // Only the last row hides its divider.
         if (position == getCount() - 1)
             ((AboutItemHolder) holder).setHideDivider(true);
@@ -40,6 +37,6 @@ public class AboutListAdapter extends BaseListAdapter<ActionItem> {
 
     @Override
     public BaseHolder createHolder() {
-        return new AboutItemHolder(context, position);
+        return new AboutItemHolder(context, 0);
     }
 }

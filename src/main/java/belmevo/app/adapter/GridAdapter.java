@@ -10,16 +10,16 @@ import java.util.List;
 
 import belmevo.app.base.BaseHolder;
 import belmevo.app.base.BaseListAdapter;
-import belmevo.app.bean.ServiceCard;
+import belmevo.app.bean.Carrier;
 import belmevo.app.holder.ExpressGridHolder;
 
-public class GridAdapter extends BaseListAdapter<ServiceCard> {
+public class GridAdapter extends BaseListAdapter<Carrier> {
     /**
      * Handed to every ExpressGridHolder created here.
      */
     private int mode;
 
-    public GridAdapter(Context context, List<ServiceCard> items, int mode) {
+    public GridAdapter(Context context, List<Carrier> items, int mode) {
         super(items, context);
         this.mode = mode;
     }

@@ -11,8 +11,6 @@ import belmevo.app.base.BaseListAdapter;
 import belmevo.app.holder.SupportItemHolder;
 
 public class HolderListAdapter extends BaseListAdapter {
-    private int position;
-
     public HolderListAdapter(Context context, List items) {
         super(items, context);
     }
@@ -22,11 +20,10 @@ public class HolderListAdapter extends BaseListAdapter {
         if (convertView != null) {
             holder = (BaseHolder) convertView.getTag();
         } else {
-            // Set before createHolder, so each holder keeps the position it was first built for,
-            // even when recycled.
-            this.position = position;
             holder = createHolder();
         }
+        // The holder keeps its row, which the click listener reads back through the view's tag.
+        holder.setPosition(position);
         // The last row is marked chosen.
         if (position == getCount() - 1)
             ((SupportItemHolder) holder).setChosen(true);
@@ -36,6 +33,6 @@ public class HolderListAdapter extends BaseListAdapter {
 
     @Override
     public BaseHolder createHolder() {
-        return new SupportItemHolder(context, position);
+        return new SupportItemHolder(context, 0);
     }
 }

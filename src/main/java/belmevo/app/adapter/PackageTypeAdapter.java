@@ -6,16 +6,16 @@ import java.util.List;
 
 import belmevo.app.base.BaseHolder;
 import belmevo.app.base.BaseListAdapter;
-import belmevo.app.bean.CarrierItem;
+import belmevo.app.bean.Service;
 import belmevo.app.holder.PackageTypeHolder;
 
 /**
  * Shows carrier items through the base adapter; only the holder type, PackageTypeHolder, is set
  * here.
  */
-public class PackageTypeAdapter extends BaseListAdapter<CarrierItem> {
+public class PackageTypeAdapter extends BaseListAdapter<Service> {
 
-    public PackageTypeAdapter(Context context, List<CarrierItem> items) {
+    public PackageTypeAdapter(Context context, List<Service> items) {
         super(items, context);
     }
 

@@ -8,15 +8,15 @@ import java.util.List;
 
 import belmevo.app.base.BaseHolder;
 import belmevo.app.base.BaseListAdapter;
-import belmevo.app.bean.Carrier;
+import belmevo.app.bean.Country;
 import belmevo.app.holder.SortHolder;
 
-public class SortAdapter extends BaseListAdapter<Carrier> {
-    public SortAdapter(Context context, List<Carrier> items) {
+public class SortAdapter extends BaseListAdapter<Country> {
+    public SortAdapter(Context context, List<Country> items) {
         super(items, context);
     }
 
-    public void replaceItems(List<Carrier> items) {
+    public void replaceItems(List<Country> items) {
         // Notify after swapping so the list redraws with the new items.
         setItems(items);
         notifyDataSetChanged();
@@ -49,7 +49,7 @@ public class SortAdapter extends BaseListAdapter<Carrier> {
      */
     public int findPositionOfLetter(int letter) {
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getSortField().toUpperCase().charAt(0) == letter) {
+            if (items.get(i).getFirstCode().toUpperCase().charAt(0) == letter) {
                 return i;
             }
         }
@@ -58,6 +58,6 @@ public class SortAdapter extends BaseListAdapter<Carrier> {
 
     // 将当前选项转化为int类型
     public int letterAt(int position) {
-        return items.get(position).getSortField().charAt(0);
+        return items.get(position).getFirstCode().charAt(0);
     }
 }

@@ -6,12 +6,12 @@ import java.util.List;
 
 import belmevo.app.base.BaseHolder;
 import belmevo.app.base.BaseListAdapter;
-import belmevo.app.bean.CompanyCode;
+import belmevo.app.bean.CodeInfo;
 import belmevo.app.holder.TranslateLanguageHolder;
 
-public class TranslateLanguageAdapter extends BaseListAdapter<CompanyCode> {
+public class TranslateLanguageAdapter extends BaseListAdapter<CodeInfo> {
 
-    public TranslateLanguageAdapter(Context context, List<CompanyCode> items) {
+    public TranslateLanguageAdapter(Context context, List<CodeInfo> items) {
         super(items, context);
     }
 

@@ -160,7 +160,7 @@ public class ApplicationController extends Application {
      */
     public static HistoryDaoMaster getDaoSession(){
         if(daoSession==null){
-            HistoryDaoMaster.OpenHelper helper = new HistoryDaoMaster.UpgradingOpenHelper(getInstance(), "17Track.db", null);
+            HistoryDaoMaster.HistoryOpenHelper helper = new HistoryDaoMaster.UpgradingOpenHelper(getInstance(), "17Track.db", null);
             daoSession = new HistoryDaoMaster(helper.getWritableDatabase());
         }
         return daoSession;
@@ -174,7 +174,7 @@ public class ApplicationController extends Application {
             if(daoSession==null){
                 daoSession=getDaoSession();
             }
-            trackDao=daoSession.createSession();
+            trackDao=daoSession.newSession();
         }
         return trackDao;
     }

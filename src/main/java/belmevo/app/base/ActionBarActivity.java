@@ -74,7 +74,7 @@ public abstract class ActionBarActivity extends Activity {
 
         if (backIconResourceId == -1) {
             //显示文字，使用“全部选中”
-            backText.setText(ResourceTools.getAppWordResource().getWord("__btn_selectAll"));
+            backText.setText(ResourceTools.getAppWordResource().getGlobalValue("__btn_selectAll"));
             backText.setVisibility(View.VISIBLE);
             backIcon.setVisibility(View.GONE);
         } else if (backIconResourceId == 0) {

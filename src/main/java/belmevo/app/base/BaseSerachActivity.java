@@ -65,8 +65,8 @@ public abstract class BaseSerachActivity extends Activity {
 		if(hasNumber){
 			searchEdit.setVisibility(View.GONE);
 		}else{
-			System.out.println("<font size=\"16\">" + ResourceTools.getAppWordResource().getWord("__trackEdit_hint_track") + "</font>");
-			searchEdit.setHint(Html.fromHtml("<small>" + ResourceTools.getAppWordResource().getWord("__trackEdit_hint_track") + "</small>"));
+			System.out.println("<font size=\"16\">" + ResourceTools.getAppWordResource().getGlobalValue("__trackEdit_hint_track") + "</font>");
+			searchEdit.setHint(Html.fromHtml("<small>" + ResourceTools.getAppWordResource().getGlobalValue("__trackEdit_hint_track") + "</small>"));
 			searchEdit.requestFocus();
 			searchEdit.setCursorVisible(true);
             searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));

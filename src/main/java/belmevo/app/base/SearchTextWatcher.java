@@ -38,7 +38,7 @@ class SearchTextWatcher implements TextWatcher {
         // Example: typing a 51st character at the end gives start 50 and caret 51, so delete(50,
         // 51) removes it.
         if (s.length() > 50) {
-            ToastUtil.show(AppHelper.getAppContext(), ResourceTools.getAppWordResource().getWord("__trackEdit_tips_long"), AppHelper.getDimensionPixelSize2(R.dimen.title_height));
+            ToastUtil.show(AppHelper.getAppContext(), ResourceTools.getAppWordResource().getGlobalValue("__trackEdit_tips_long"), AppHelper.getDimensionPixelSize2(R.dimen.title_height));
             endPosition = activity.searchEdit.getSelectionEnd();
             s.delete(startPosition, endPosition);
             // Only when the release string starts with '4' or higher is the text reset and the

@@ -1,8 +1,8 @@
 package belmevo.app.fragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import belmevo.app.ui.PagerTab;
 /**
  * 一个用于邮政包裹和国际快递状态的介绍页面，包含有两个Fragment。
  */
-public class HelpFragment extends BaseFragment implements ViewPager.e {
+public class HelpFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
     private PagerTab pagerTab;
     private ViewPager viewPager;
 
@@ -33,7 +33,7 @@ public class HelpFragment extends BaseFragment implements ViewPager.e {
     @Override
     public void initData() {
         setupHeader(ResourceTools.getAppWordResource().getGlobalValue("__main_funHelp"), 0);
-        HelpPagerAdapter adapter = new HelpPagerAdapter(getActivity().f());
+        HelpPagerAdapter adapter = new HelpPagerAdapter(getActivity().getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         pagerTab.setViewPager(viewPager);
         pagerTab.setOnPageChangeListener(this);
@@ -46,27 +46,27 @@ public class HelpFragment extends BaseFragment implements ViewPager.e {
      * Empty overrides required by the implemented interface.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
-    private class HelpPagerAdapter extends u {
+    private class HelpPagerAdapter extends FragmentPagerAdapter {
         /**
-         * a(i) indexes urls by the same positions as titles, and b() returns titles.length.
+         * getItem(i) indexes urls by the same positions as titles, and getCount() returns titles.length.
          * R.array.urls therefore needs at least two entries, or creating the second page throws
          * ArrayIndexOutOfBoundsException.
          */
         private String[] titles;
         private String[] urls;
 
-        public HelpPagerAdapter(o fm) {
+        public HelpPagerAdapter(FragmentManager fm) {
             super(fm);
             LocalResource res = ResourceTools.getSystemResource();
             titles = new String[]{res.getGlobalValue("__gEnum_packageStateTitle"), res.getGlobalValue("__gEnum_infoStateTitle")};
@@ -74,18 +74,18 @@ public class HelpFragment extends BaseFragment implements ViewPager.e {
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             // Each call builds a new fragment for that position's URL.
             return new MyWebViewFragment(AppHelper.buildWebUrl(urls[i]));
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return titles.length;
         }
     }

@@ -22,17 +22,17 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
             TrackRecord record = (TrackRecord)item;
             Intent intent = new Intent(historyFragment.getActivity(),DetailActivity.class);
             intent.putExtra("num", record.getTrackingNumber());
-            // With a non-zero status, only "et" carries it. With zero, "et" is 0 and type,
-            // priority and score go in "pt", "cm" and "cc".
-            if(record.getStatus() != 0) {
-                intent.putExtra("et", record.getStatus());
+            // With a non-zero transport id, only "et" carries it. With zero, "et" is 0 and the package
+            // type and the two countries go in "pt", "cm" and "cc".
+            if(record.getTransportId() != 0) {
+                intent.putExtra("et", record.getTransportId());
             } else {
                 intent.putExtra("et", 0);
-                intent.putExtra("pt", record.getType());
-                intent.putExtra("cm", record.getPriority());
-                intent.putExtra("cc", record.getScore());
+                intent.putExtra("pt", record.getPackageType());
+                intent.putExtra("cm", record.getOriginCountry());
+                intent.putExtra("cc", record.getDestinationCountry());
             }
-            intent.putExtra("EditName", record.getNote());
+            intent.putExtra("EditName", record.getEditName());
             historyFragment.getActivity().startActivity(intent);
         }
     }

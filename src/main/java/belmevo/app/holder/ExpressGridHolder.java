@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import belmevo.app.R;
 import belmevo.app.base.BaseHolder;
-import belmevo.app.bean.ServiceCard;
+import belmevo.app.bean.Carrier;
 import belmevo.app.tools.AppHelper;
 import belmevo.app.tools.DigestTools;
 import belmevo.app.tools.ResourceTools;
 
 //展开gridview的holder
-public class ExpressGridHolder extends BaseHolder<ServiceCard> {
+public class ExpressGridHolder extends BaseHolder<Carrier> {
     //包裹图标中的图片
     private TextView iconView;
     //快递公司名
@@ -40,7 +40,7 @@ public class ExpressGridHolder extends BaseHolder<ServiceCard> {
 
     public void bindView() {
         ResourceTools.getExpressResource();
-        ServiceCard card = getData();
+        Carrier card = getData();
         expressNameView.setText(card.getName());
         //图标背景
         iconView.setTypeface(AppHelper.getCarrierTypeface());
@@ -48,7 +48,7 @@ public class ExpressGridHolder extends BaseHolder<ServiceCard> {
         // The icon layout's background must be a GradientDrawable. Color.parseColor throws
         // IllegalArgumentException if the colour string is not a recognised form such as #RRGGBB.
         GradientDrawable background = (GradientDrawable) iconLayout.getBackground();
-        background.setColor(Color.parseColor(card.getBackgroundColor()));
+        background.setColor(Color.parseColor(card.getIconBgColor()));
         //正在使用图标
         chooseIconView.setTypeface(AppHelper.getIconTypeface());
         if(getData().isSelected()){

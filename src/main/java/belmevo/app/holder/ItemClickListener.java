@@ -17,8 +17,8 @@ class ItemClickListener implements View.OnClickListener {
         DetailActivity activity = (DetailActivity) holder.context;
         // Both extras must be written before closeActivity() runs. Each reads the entry at
         // selectedPosition.
-        activity.getIntent().putExtra("pt",holder.getData().get(holder.selectedPosition).getId());
-        activity.getIntent().putExtra("cm",holder.getData().get(holder.selectedPosition).getIconText());
+        activity.getIntent().putExtra("pt",holder.getData().get(holder.selectedPosition).getPages());
+        activity.getIntent().putExtra("cm",holder.getData().get(holder.selectedPosition).getCurrent());
         activity.closeActivity();
     }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import belmevo.app.R;
 import belmevo.app.base.BaseHolder;
-import belmevo.app.bean.Carrier;
-import belmevo.app.bean.CarrierItem;
+import belmevo.app.bean.Country;
+import belmevo.app.bean.Service;
 import belmevo.app.bean.MultiJson;
 import belmevo.app.tools.AppHelper;
 import belmevo.app.tools.DigestTools;
@@ -37,9 +37,9 @@ public class MultiItemHolder extends BaseHolder<MultiJson.Range> {
             iconText.setTypeface(AppHelper.getCarrierTypeface());
         else
             iconText.setTypeface(AppHelper.getIconTypeface());
-        CarrierItem expressItem = (CarrierItem) AppHelper.getServices().get(range.getPages());
+        Service expressItem = (Service) AppHelper.getServices().get(range.getPages());
         iconText.setText(DigestTools.hexToChar(expressItem.getIconText()));
-        countryNameText.setText(((Carrier) AppHelper.getCountries().get(range.getCurrent())).getName());
+        countryNameText.setText(((Country) AppHelper.getCountries().get(range.getCurrent())).getName());
         chooseIcon.setTypeface(AppHelper.getIconTypeface());
         // The check icon shows only for the selected range.
         if(range.isSelected())

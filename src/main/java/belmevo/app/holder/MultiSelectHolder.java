@@ -15,7 +15,7 @@ import java.util.List;
 import belmevo.app.R;
 import belmevo.app.adapter.MultiItemAdapter;
 import belmevo.app.base.BaseHolder;
-import belmevo.app.bean.CarrierItem;
+import belmevo.app.bean.Service;
 import belmevo.app.bean.MultiJson;
 import belmevo.app.tools.AppHelper;
 import belmevo.app.tools.DigestTools;
@@ -48,11 +48,11 @@ public class MultiSelectHolder extends BaseHolder<List<MultiJson.Range>> {
     @Override
     public void bindView() {
         // The header always shows service 0, the auto entry, so getServices() must contain key 0.
-        CarrierItem autoPackage = (CarrierItem) AppHelper.getServices().get(0);
+        Service autoPackage = (Service) AppHelper.getServices().get(0);
         iconText.setTypeface(AppHelper.getIconTypeface());
         iconText.setText(DigestTools.hexToChar(autoPackage.getIconText()));
         GradientDrawable drawable = (GradientDrawable) iconLayer.getBackground();
-        drawable.setColor(Color.parseColor(autoPackage.getBackgroundColor()));
+        drawable.setColor(Color.parseColor(autoPackage.getIconBgColor()));
         tipsText.setText(ResourceTools.getAppWordResource().getGlobalValue("__details_uiContent_multi"));
         chooseNameText.setText(ResourceTools.getSystemResource().getGlobalValue("__gName_enumAuto"));
         arrowIcon.setTypeface(AppHelper.getIconTypeface());

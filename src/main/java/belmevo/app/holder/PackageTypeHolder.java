@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import belmevo.app.R;
 import belmevo.app.base.BaseHolder;
-import belmevo.app.bean.CarrierItem;
+import belmevo.app.bean.Service;
 import belmevo.app.tools.AppHelper;
 import belmevo.app.tools.DigestTools;
 import belmevo.app.tools.ResourceTools;
 
-public class PackageTypeHolder extends BaseHolder<CarrierItem> {
+public class PackageTypeHolder extends BaseHolder<Service> {
     private TextView iconText;
     private TextView typeNameText;
     private TextView chooseText;
@@ -24,7 +24,7 @@ public class PackageTypeHolder extends BaseHolder<CarrierItem> {
 
     @Override
     public void bindView() {
-        CarrierItem item = getData();
+        Service item = getData();
 
         // Id 3 uses the carrier typeface and hides the divider. No branch sets the divider back to
         // VISIBLE.

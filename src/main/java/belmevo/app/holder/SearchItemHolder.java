@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 
 import belmevo.app.R;
 import belmevo.app.base.BaseHolder;
-import belmevo.app.bean.CarrierDetail;
+import belmevo.app.bean.ServiceDetail;
 import belmevo.app.bean.TrackRecord;
 import belmevo.app.tools.AppHelper;
 
@@ -40,40 +40,40 @@ public class SearchItemHolder extends BaseHolder<TrackRecord> {
     public void bindView() {
         TrackRecord item = getData();
 
-        // Mode 0 shows the state icon, looked up by the record's level. Modes 1 and 2 hide it and
+        // Mode 0 shows the state icon, looked up by the record's package state. Modes 1 and 2 hide it and
         // show firstIconView instead, so only one of the two is ever visible.
         if (mode == 0) {
             stateIconView.setVisibility(View.VISIBLE);
             firstIconView.setVisibility(View.GONE);
-            // The record's level is expected to have an entry in the service tips, because card is
+            // The record's package state is expected to have an entry in the service tips, because card is
             // used directly.
-            CarrierDetail card = AppHelper.getServiceTips().get(item.getLevel());
-            AppHelper.setIconText(stateIconView, card.getBackgroundColor(), card.getIconText());
+            ServiceDetail card = AppHelper.getServiceTips().get(item.getPackageState());
+            AppHelper.setIconText(stateIconView, card.getIconBgColor(), card.getIconText());
         } else {
             stateIconView.setVisibility(View.GONE);
             firstIconView.setVisibility(View.VISIBLE);
             firstIconView.setTypeface(AppHelper.getIconTypeface());
             if (mode == 1) {
-                firstIconView.setText(AppHelper.getString(R.string.icon_minus));
+                firstIconView.setText(AppHelper.getString2(R.string.icon_minus));
             } else {
-                firstIconView.setText(AppHelper.getString(R.string.icon_hook_fill));
+                firstIconView.setText(AppHelper.getString2(R.string.icon_hook_fill));
                 // Mode 2 sets the colour in both branches: green when the record is visible, gray
                 // otherwise.
                 if (getData().isVisible()) {
-                    firstIconView.setTextColor(AppHelper.getColor(R.color.btn_green));
+                    firstIconView.setTextColor(AppHelper.getColor2(R.color.btn_green));
                 } else {
-                    firstIconView.setTextColor(AppHelper.getColor(R.color.tv_color_gray));
+                    firstIconView.setTextColor(AppHelper.getColor2(R.color.tv_color_gray));
                 }
             }
         }
         //包裹备注与运单号
-        if(TextUtils.isEmpty(item.getRemark())){
+        if(TextUtils.isEmpty(item.getEditName())){
             // With no remark, the tracking number takes the remark slot and the separate number
             // line is hidden, so the number is not shown twice.
             remarksView.setText(item.getTrackingNumber());
             trackingNumberView.setVisibility(View.GONE);
         }else{
-            remarksView.setText(item.getRemark());
+            remarksView.setText(item.getEditName());
             trackingNumberView.setText(item.getTrackingNumber());
             trackingNumberView.setVisibility(View.VISIBLE);
         }
@@ -81,19 +81,19 @@ public class SearchItemHolder extends BaseHolder<TrackRecord> {
         //包裹上次更新时间
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // SimpleDateFormat without a locale or zone uses the device defaults.
-        String time = dateFormat.format(item.getCreatedAt());
+        String time = dateFormat.format(item.getLastUpdateTime());
         lastUpdateTimeView.setText(time);
 
         //包裹所属快递公司
-        if (item.getType() != null) {
-            // Type takes precedence over status. If both are null, the name view is left
+        if (item.getPackageType() != null) {
+            // The package type takes precedence over the transport id. If both are null, the name view is left
             // unchanged.
-            transNameView.setText(AppHelper.getServices().get(item.getType()).getName());
-        } else if (item.getStatus() != null) {
-            transNameView.setText(AppHelper.getCarriers().get(item.getStatus()).getName());
+            transNameView.setText(AppHelper.getServices().get(item.getPackageType()).getName());
+        } else if (item.getTransportId() != null) {
+            transNameView.setText(AppHelper.getCarriers().get(item.getTransportId()).getName());
         }
         //最新跟踪事件
-        latestEventView.setText(item.getNote());
+        latestEventView.setText(item.getLatestEvent());
     }
 
     @Override

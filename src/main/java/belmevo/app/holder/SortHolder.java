@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import belmevo.app.R;
 import belmevo.app.base.BaseHolder;
-import belmevo.app.bean.Carrier;
+import belmevo.app.bean.Country;
 import belmevo.app.tools.AppHelper;
 import belmevo.app.tools.ResourceTools;
 
-public class SortHolder extends BaseHolder<Carrier> {
+public class SortHolder extends BaseHolder<Country> {
     private TextView titleText;
     private TextView catalogText;
     private TextView chooseText;
@@ -34,7 +34,7 @@ public class SortHolder extends BaseHolder<Carrier> {
         // Both branches set visibility, so a rebind always reflects the current flag.
         if (showCatalog) {
             catalogText.setVisibility(View.VISIBLE);
-            catalogText.setText(getData().getSortField());
+            catalogText.setText(getData().getFirstCode());
         } else {
             catalogText.setVisibility(View.GONE);
         }

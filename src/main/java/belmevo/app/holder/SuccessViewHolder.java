@@ -22,10 +22,10 @@ import belmevo.app.activities.DetailActivity;
 import belmevo.app.application.ApplicationController;
 import belmevo.app.base.BaseHolder;
 import belmevo.app.bean.ApiResponse;
-import belmevo.app.bean.CarrierDetail;
-import belmevo.app.bean.CarrierItem;
-import belmevo.app.bean.CompanyCode;
-import belmevo.app.bean.ServiceCard;
+import belmevo.app.bean.ServiceDetail;
+import belmevo.app.bean.Service;
+import belmevo.app.bean.CodeInfo;
+import belmevo.app.bean.Carrier;
 import belmevo.app.bean.TokenInfo;
 import belmevo.app.bean.TrackSummary;
 import belmevo.app.tools.AppConfigPrefs;
@@ -99,19 +99,19 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
         } else {
             // The tip is looked up by package state and must exist for every state, or getId()
             // throws on null.
-            CarrierDetail tips = (CarrierDetail) AppHelper.getServiceTips().get(packageInfo.getData().getState());
+            ServiceDetail tips = (ServiceDetail) AppHelper.getServiceTips().get(packageInfo.getData().getPackageState());
             // Only tips with id above 10 are shown. Others hide the tip view.
             if (tips.getId() > 10) {
                 tipsText.setVisibility(View.VISIBLE);
                 tipsText.setText(tips.getTips());
                 // States 20 and 50 take their stroke and fill from the tip. Color.parseColor
                 // throws IllegalArgumentException on a malformed color string.
-                if (packageInfo.getData().getState() != 20 && packageInfo.getData().getState() != 50) {
+                if (packageInfo.getData().getPackageState() != 20 && packageInfo.getData().getPackageState() != 50) {
                     tips_drawable.setStroke(2, AppHelper.getColor2(android.R.color.black));
                     tips_drawable.setColor(AppHelper.getColor2(android.R.color.white));
                 } else {
-                    tips_drawable.setStroke(2, Color.parseColor(tips.getBackgroundColor()));
-                    tips_drawable.setColor(Color.parseColor(tips.getTipsBackgroundColor()));
+                    tips_drawable.setStroke(2, Color.parseColor(tips.getIconBgColor()));
+                    tips_drawable.setColor(Color.parseColor(tips.getTipBgColor()));
                     tipsText.setBackgroundDrawable(tips_drawable);
                 }
             } else
@@ -125,20 +125,20 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
         // Values above 100000 are carrier codes looked up in getCarriers() and reopen the express
         // picker. Smaller values are service ids from getServices() and reopen the postal picker.
         if (packageType > 100000) {
-            ServiceCard carrier = (ServiceCard) AppHelper.getCarriers().get(packageInfo.getData().getPackageType());
+            Carrier carrier = (Carrier) AppHelper.getCarriers().get(packageInfo.getData().getPackageType());
             typeIconText.setTypeface(AppHelper.getCarrierTypeface());
             typeIconText.setText(DigestTools.hexToChar(carrier.getIconText()));
-            drawable.setColor(Color.parseColor(carrier.getBackgroundColor()));
+            drawable.setColor(Color.parseColor(carrier.getIconBgColor()));
             packageNameText.setText(carrier.getName());
             reChooseLayout.setOnClickListener(new OpenSelectExpressListener(this, activity));
         } else {
-            CarrierItem expressItem = (CarrierItem) AppHelper.getServices().get(packageInfo.getData().getPackageType());
+            Service expressItem = (Service) AppHelper.getServices().get(packageInfo.getData().getPackageType());
             if( packageInfo.getData().getPackageType()==3)
                 typeIconText.setTypeface(AppHelper.getCarrierTypeface());
             else
                 typeIconText.setTypeface(AppHelper.getIconTypeface());
             typeIconText.setText(DigestTools.hexToChar(expressItem.getIconText()));
-            drawable.setColor(Color.parseColor(expressItem.getBackgroundColor()));
+            drawable.setColor(Color.parseColor(expressItem.getIconBgColor()));
             packageNameText.setText(expressItem.getName());
             reChooseLayout.setOnClickListener(new OpenSelectPostalListener(this, activity));
         }
@@ -148,10 +148,10 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
         originEvents = packageInfo.getData().getOriginEvents();
         destinationEvents = packageInfo.getData().getDestinationEvents();
         // setPending tells the two views apart: 0 for destination, 1 for origin.
-        TrackSummary destinationTrack = createEventList(packageType, packageInfo.getData().getDestinationDelivered(), packageInfo.getData().getDestinationFailed(), destinationEvents);
+        TrackSummary destinationTrack = createEventList(packageType, packageInfo.getData().getCc(), packageInfo.getData().getSecondaryStatus(), destinationEvents);
         destinationTrack.setPending(0);
         destinationView.setData(destinationTrack, context);
-        TrackSummary originTrack = createEventList(packageType, packageInfo.getData().getOriginDelivered(), packageInfo.getData().getOriginFailed(), originEvents);
+        TrackSummary originTrack = createEventList(packageType, packageInfo.getData().getCm(), packageInfo.getData().getPrimaryStatus(), originEvents);
         originTrack.setPending(1);
         originView.setData(originTrack, context);
 
@@ -179,7 +179,7 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
     /**
      * 获取翻译字符串之后，保存起来
      */
-    private void onTranslated(String translateString) {
+    void onTranslated(String translateString) {
         // The response is expected as "text#key", where the key is an index into translations. A
         // '#' inside the text would move the key to another position. An unknown key makes get()
         // return null.
@@ -212,7 +212,7 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
     /**
      * 显示事件到相应的目的地和原寄地控件
      */
-    private void showEvents(boolean showTranslate) {
+    void showEvents(boolean showTranslate) {
         // Rebuilds both lists from translations using the same key layout as collectEvents.
         if(showTranslate) {
 
@@ -238,7 +238,7 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
      */
     public void showLanguage(int id) {
         // id must be a key in getCodeInfos(), or the cast target is null and getName() throws.
-        String name = ((CompanyCode) AppHelper.getCodeInfos().get(id)).getName();
+        String name = ((CodeInfo) AppHelper.getCodeInfos().get(id)).getName();
         translateLanguageText.setText(name);
     }
 
@@ -259,7 +259,7 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
             else
                 from = packageInfo.getData().getDestinationLanguage();
             languageId = AppConfigPrefs.getInt(context,"translateLanguageId", 9);
-            String to = ((CompanyCode) AppHelper.getCodeInfos().get(languageId)).getAbbreviation();
+            String to = ((CodeInfo) AppHelper.getCodeInfos().get(languageId)).getCode();
             // Events whose source is empty or already equals the target are not sent or counted,
             // and keep their untranslated description.
             if(!TextUtils.isEmpty(from)&&!from.equals(to)) {
@@ -329,7 +329,7 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
 
         //考虑到可能包裹有错等情况，一定要考虑packageInfo.getData().getOriginEvents()是否为空
         int currentLanguageId = AppConfigPrefs.getInt(context,"translateLanguageId", 9);
-        String toCompanyCode = ((CompanyCode) AppHelper.getCodeInfos().get(currentLanguageId)).getAbbreviation();
+        String toCompanyCode = ((CodeInfo) AppHelper.getCodeInfos().get(currentLanguageId)).getCode();
         // Translation applies only if at least one side has events and a non-empty source language
         // that differs from the target abbreviation.
         if (((originEvents != null && originEvents.size() > 0) && (!TextUtils.isEmpty(packageInfo.getData().getOriginLanguage()) &&

@@ -25,7 +25,7 @@ class TokenErrorListener implements Response.ErrorListener {
             this.holder.toggleCheck();
             this.holder.translateEvents(false);
             this.holder.progressDialog.dismiss();
-            ToastUtil.show(this.holder.context, this.holder.strings.get("__translate_dlgContent_error"), 0);
+            ToastUtil.show(this.holder.context, this.holder.strings.getGlobalValue("__translate_dlgContent_error"), 0);
         }
     }
 }

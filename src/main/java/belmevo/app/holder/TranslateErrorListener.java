@@ -27,13 +27,13 @@ class TranslateErrorListener implements Response.ErrorListener {
         	this.holder.pendingCount = 0;
             this.holder.translations.clear();
             ApplicationController.getInstance().cancelAll("TRANSLATELANGUAGE");
-            Toast.makeText(this.holder.context, this.holder.strings.get("__translate_dlgContent_error"), 0).show();
+            Toast.makeText(this.holder.context, this.holder.strings.getGlobalValue("__translate_dlgContent_error"), 0).show();
             this.holder.toggleCheck();
             this.holder.translateEvents(false);
             SuccessViewHolder.lastTokenTime = 0;
             SuccessViewHolder.token = null;
             this.holder.progressDialog.dismiss();
-            ToastUtil.show(this.holder.context, this.holder.strings.get("__translate_dlgContent_error"), 0);
+            ToastUtil.show(this.holder.context, this.holder.strings.getGlobalValue("__translate_dlgContent_error"), 0);
         }
     }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import belmevo.app.R;
 import belmevo.app.base.BaseHolder;
-import belmevo.app.bean.CompanyCode;
+import belmevo.app.bean.CodeInfo;
 import belmevo.app.tools.AppHelper;
 
 /**
  * Row in the language picker. The check icon is visible only for the selected language.
  */
-public class TranslateLanguageHolder extends BaseHolder<CompanyCode> {
+public class TranslateLanguageHolder extends BaseHolder<CodeInfo> {
     private TextView nameText;
     private TextView chooseText;
 

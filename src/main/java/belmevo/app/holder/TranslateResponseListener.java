@@ -51,7 +51,7 @@ class TranslateResponseListener implements Response.Listener {
                 holder.progressDialog.dismiss();
                 holder.toggleCheck();
                 holder.translateEvents(false);
-                ToastUtil.show(holder.context, holder.strings.get("__translate_dlgContent_error"), 0);
+                ToastUtil.show(holder.context, holder.strings.getGlobalValue("__translate_dlgContent_error"), 0);
             }
         }
     }

@@ -4,9 +4,9 @@ package belmevo.app.tools;
  * How the segment is drawn is chosen by the end point's type. The start point only supplies x and
  * y.
  */
-public class BezierEvaluator implements com.a.a.y<PathPoint> {
+public class BezierEvaluator implements com.nineoldandroids.animation.TypeEvaluator<PathPoint> {
     @Override
-    public PathPoint a(float t, PathPoint startValue, PathPoint endValue) {
+    public PathPoint evaluate(float t, PathPoint startValue, PathPoint endValue) {
         float x = 0, y = 0;
         if (endValue.mType == PathPoint.BEZIER) {
             float u = 1 - t;

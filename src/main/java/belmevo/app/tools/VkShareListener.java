@@ -48,7 +48,7 @@ final class VkShareListener extends com.vk.sdk.g {
         vkshareDialog.a(ResourceTools.getAppWordResource().getGlobalValue("__share_sendTitle"), "https://play.google.com/store/apps/details?id=com.example.parcels");
         vkshareDialog.a(new VkShareDialogListener(this));
         // The context must be a MainActivity, or this cast throws ClassCastException.
-        vkshareDialog.show(((MainActivity) context).f(), "VK_SHARE_DIALOG");
+        vkshareDialog.show(((MainActivity) context).getSupportFragmentManager(), "VK_SHARE_DIALOG");
 
     }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 
 import belmevo.app.activities.DetailActivity;
 import belmevo.app.activities.SelectCountryActivity;
-import belmevo.app.bean.CountryInfo;
+import belmevo.app.bean.TrackSummary;
 
 class CountrySelectClickListener implements View.OnClickListener
 {
     LoadingViewDataView view;
-    CountrySelectClickListener(LoadingViewDataView view, CountryInfo item)
+    CountrySelectClickListener(LoadingViewDataView view, TrackSummary item)
     {
         this.view = view;
         this.item = item;
     }
-    CountryInfo item;
+    TrackSummary item;
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(view.getContext(),SelectCountryActivity.class);

@@ -108,7 +108,7 @@ public class LoadingViewDataView extends RelativeLayout {
         trackingStateIconView.setVisibility(VISIBLE);
         trackingStateIconView.setTypeface(AppHelper.getIconTypeface());
         trackingStateIconView.setText(DigestTools.hexToChar(trackingStatus.getIconText()));
-        int textColor = Color.parseColor(trackingStatus.getTextColor());
+        int textColor = Color.parseColor(trackingStatus.getIconColor());
         trackingStateIconView.setTextColor(textColor);
 
         if (trackingStatus.getId() != 1) {

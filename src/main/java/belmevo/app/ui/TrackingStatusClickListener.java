@@ -18,7 +18,7 @@ class TrackingStatusClickListener implements View.OnClickListener {
         // Opens the tracking-status page in WebViewActivity with a localized title.
         Intent intent = new Intent(view.getContext(), WebViewActivity.class);
         intent.putExtra("url", AppHelper.buildWebUrl(AppHelper.getString2(R.string.tracking_status_url)));
-        intent.putExtra("title", view.stringResources.getString("__gEnum_infoStateTitle"));
+        intent.putExtra("title", view.stringResources.getGlobalValue("__gEnum_infoStateTitle"));
         // Needed because the view's context may not be an Activity, and starting an activity from
         // any other context requires a new task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,0 +1,43 @@
+// Stand-in for the Facebook SDK's com.facebook.login.LoginManager (not served): Facebook sign-in with
+// no network. Signing in succeeds at once and answers the registered callback.
+package com.facebook.login;
+
+import android.app.Activity;
+
+import com.facebook.k;
+
+import java.util.Collection;
+
+public class LoginManager {
+    private static LoginManager instance;
+    private k<o> callback;
+    private boolean loggedIn;
+
+    private LoginManager() {
+    }
+
+    public static synchronized LoginManager getInstance() {
+        if (instance == null) {
+            instance = new LoginManager();
+        }
+        return instance;
+    }
+
+    /** The callback told of each sign-in's outcome. */
+    public void registerCallback(k<o> callback) {
+        this.callback = callback;
+    }
+
+    /** Signs in with the permissions asked and calls the registered callback's success a(result). */
+    public void logInWithPublishPermissions(Activity activity, Collection<String> permissions) {
+        loggedIn = true;
+        if (callback != null) {
+            callback.a(new o());
+        }
+    }
+
+    /** True after a sign-in. */
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+}

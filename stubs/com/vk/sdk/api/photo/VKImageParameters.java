@@ -1,0 +1,13 @@
+// Stand-in for the VK SDK's com.vk.sdk.api.photo.VKImageParameters (not served): how an image is
+// uploaded. b() is pngImage().
+package com.vk.sdk.api.photo;
+
+public class VKImageParameters {
+
+    private VKImageParameters() {
+    }
+
+    public static VKImageParameters b() {
+        return new VKImageParameters();
+    }
+}
