@@ -63,8 +63,8 @@ public class GzipJsonRequest<T> extends Request<T> {
             // which lands in this catch.
             jsonString = decodeBody(response.data);
         } catch (Exception e) {
-            AnalyticsTracker.getInstance().sendException("gzip Parse Exception:" + e.getCause().getMessage());
-            return Response.error(new ParseError(new GzipParseException(e.getCause())));
+            AnalyticsTracker.getInstance().sendException("gzip Parse Exception:" + e.getMessage());
+            return Response.error(new ParseError(new GzipParseException(e)));
         }
 
         // The check is case-sensitive, so a body starting "<HTML" goes on to Gson.
