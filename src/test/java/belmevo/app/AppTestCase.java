@@ -54,7 +54,7 @@ public abstract class AppTestCase {
         clear("belmevo.app.tools.HistoryManager", "instance");
         clear("belmevo.app.tools.FragmentFactory", "instance");
         clear("belmevo.app.tools.ShareTools", "instance");
-        clear("belmevo.app.ui.ToastUtil", "toast");
+        clear("belmevo.app.ui.ToastUtil", "toast", "omsg");
     }
 
     private static void clear(String className, String... fields) throws Exception {

@@ -78,7 +78,7 @@ public class ExpressDetailActivity extends BaseSerachActivity {
             ToastUtil.show(this, resources.getGlobalValue("__trackEdit_tips_invalid"), AppHelper.getDimensionPixelSize2(R.dimen.title_height));
             showKeyboard();
             // Moves the cursor to the end so the user can keep editing the rejected number.
-            searchEdit.setSelection(getSearchText().length());
+            searchEdit.setSelection(searchEdit.length());
         } else {
             Intent intent = new Intent(this, DetailActivity.class);
             // The tracking number is upper-cased before it is passed on. The "et" extra carries

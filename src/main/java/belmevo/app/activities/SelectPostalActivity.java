@@ -141,7 +141,7 @@ public class SelectPostalActivity extends BaseSerachActivity implements View.OnC
             } else {
                 ToastUtil.show(this, ResourceTools.getAppWordResource().getGlobalValue("__trackEdit_tips_invalid"), AppHelper.getDimensionPixelSize2(R.dimen.title_height));
                 showKeyboard();
-                searchEdit.setSelection(getSearchText().length());
+                searchEdit.setSelection(searchEdit.length());
             }
         }
     }

@@ -85,6 +85,7 @@ public class DetailResultTest extends AppTestCase {
     @Test
     public void postalAndExpressNumbersShowBothSidesAndAreSavedInHistory() {
         DetailActivity detail = postal("RR123456785DE");
+        assertTrue(!detail.buttonAnimator.isStarted());
         View origin = detail.findViewById(R.id.view_origin);
         View destination = detail.findViewById(R.id.view_destination);
         assertEquals("Postal", text(detail.getWindow().getDecorView(), R.id.head_title));
