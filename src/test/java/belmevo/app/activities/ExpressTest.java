@@ -28,7 +28,6 @@ import belmevo.app.tools.HistoryManager;
 
 public class ExpressTest extends AppTestCase {
 
-
     @Test
     public void carrierGridOpensTheCarrierPageWithItsSearchAndSite() {
         MainActivity main = launch();

@@ -18,7 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.security.Permission;
 import java.util.concurrent.TimeUnit;
 
 import belmevo.app.AppTestCase;
@@ -43,27 +42,6 @@ public class MainTabsTest extends AppTestCase {
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
-    private static boolean exits(Runnable action) {
-        SecurityManager old = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            action.run();
-            return false;
-        } catch (SecurityException e) {
-            return true;
-        } finally {
-            System.setSecurityManager(old);
-        }
-    }
 
     private static boolean back(Activity activity, int repeat) {
         return activity.onKeyDown(KeyEvent.KEYCODE_BACK,

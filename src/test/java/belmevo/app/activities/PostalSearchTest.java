@@ -30,7 +30,6 @@ import belmevo.app.ui.SideBar;
 
 public class PostalSearchTest extends AppTestCase {
 
-
     @Test
     public void picksTypeAndBothCountriesThenTracksTheNumber() {
         MainActivity main = launch();

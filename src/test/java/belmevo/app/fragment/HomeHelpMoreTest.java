@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.security.Permission;
 
 import belmevo.app.AppTestCase;
 import belmevo.app.R;
@@ -37,28 +36,6 @@ import belmevo.app.tools.AppConfigPrefs;
 import belmevo.app.tools.FragmentFactory;
 
 public class HomeHelpMoreTest extends AppTestCase {
-
-    private static boolean exits(Runnable action) {
-        SecurityManager old = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            action.run();
-            return false;
-        } catch (SecurityException e) {
-            return true;
-        } finally {
-            System.setSecurityManager(old);
-        }
-    }
 
     private static View page(int index) {
         return FragmentFactory.getInstance().getFragment(index).getView();
