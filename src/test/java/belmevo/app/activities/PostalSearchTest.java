@@ -87,8 +87,9 @@ public class PostalSearchTest extends AppTestCase {
     public void packageTypeRowsKeepOneMarkAndTypeZeroHidesTheCountries() {
         SelectPostalActivity postal = openPostal();
         ListView types = postal.findViewById(R.id.lv_package_type);
-        types.performItemClick(types.getChildAt(2), 2, 2);
         View countries = postal.findViewById(R.id.ll_select_country);
+        assertEquals(View.GONE, countries.getVisibility());
+        types.performItemClick(types.getChildAt(2), 2, 2);
         assertEquals(View.VISIBLE, countries.getVisibility());
         assertEquals(View.GONE, chosen(types, 0));
         assertEquals(View.VISIBLE, chosen(types, 2));
