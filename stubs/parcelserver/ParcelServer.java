@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's servers: the tracking server (tracking request with its token, firewall
  * captcha image and check), the version file, the translate token service, the translator and the
- * web pages. The app reaches it as its HTTP proxy (http.proxyHost=127.0.0.1,
- * http.proxyPort=port()), so requests arrive as GET http://host/path?query and are matched on the
+ * web pages. The app reaches it as its HTTP proxy (http.proxyHost=127.0.0.1, http.proxyPort=the
+ * port given to start), so requests arrive as GET http://host/path?query and are matched on the
  * path. Tracking replies are computed from the request and the data file parcels.json.
  */
 package parcelserver;
@@ -38,7 +38,6 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.GZIPOutputStream;
 
 import javax.imageio.ImageIO;
@@ -55,20 +54,17 @@ import belmevo.app.tools.DigestTools;
  * -7 over the number's query limit, else 1: success, unknown, multi-postal or multi-express.
  */
 public class ParcelServer {
-    /** The data file read by start(int), relative to the working directory (/work/main). */
+    /** The data file read by start(int), relative to the working directory (the project root). */
     public static final String DEFAULT_DATA = "stubs/parcelserver/parcels.json";
     /** The cookie that names a captcha image's text. */
-    public static final String CAPTCHA_COOKIE = "captchaId";
+    private static final String CAPTCHA_COOKIE = "captchaId";
     private static final String CAPTCHA_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
 
     /** Version reply: below minVersion the app must update, below newVersion it may. */
     public volatile int minVersion = 0;
     public volatile int newVersion = 0;
-    /** Gzip JSON replies when the request accepts gzip. */
-    public volatile boolean gzip = true;
-    /** Firewall on: parcels marked "captcha" (and every request past captchaAfter, if above 0) get -8. */
+    /** Firewall on: parcels marked "captcha" get -8. */
     public volatile boolean firewall = true;
-    public volatile int captchaAfter = 0;
     /** Set by a right captcha answer: the firewall then lets every tracking request through. */
     public volatile boolean firewallOpen = false;
     /** Token handed out by the token service and checked by the translator. */
@@ -81,7 +77,6 @@ public class ParcelServer {
     private final List<JsonObject> parcels = new ArrayList<>();
     private final Map<String, Integer> queries = new ConcurrentHashMap<>();
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
-    private final AtomicInteger trackingCount = new AtomicInteger();
     private final Random random = new Random();
     private HttpServer server;
     private ExecutorService executor;
@@ -115,20 +110,9 @@ public class ParcelServer {
         }
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
-    }
-
-    /** Runs the server alone: args are [port [dataFile]], port 8080 by default. */
-    public static void main(String[] args) {
-        ParcelServer parcelServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
-                args.length > 1 ? args[1] : DEFAULT_DATA);
-        System.out.println("parcelserver: proxy at 127.0.0.1:" + parcelServer.port());
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -187,7 +171,7 @@ public class ParcelServer {
             return code(-5, num);
         }
         List<JsonObject> known = new ArrayList<>();
-        boolean captcha = captchaAfter > 0 && trackingCount.incrementAndGet() > captchaAfter;
+        boolean captcha = false;
         int limit = Integer.MAX_VALUE;
         for (JsonObject parcel : parcels) {
             if (parcel.get("number").getAsString().equalsIgnoreCase(num)) {
@@ -399,7 +383,7 @@ public class ParcelServer {
     private void sendJson(HttpExchange exchange, JsonObject reply) throws IOException {
         byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
         String accept = exchange.getRequestHeaders().getFirst("Accept-Encoding");
-        if (gzip && accept != null && accept.contains("gzip")) {
+        if (accept != null && accept.contains("gzip")) {
             ByteArrayOutputStream zipped = new ByteArrayOutputStream();
             try (GZIPOutputStream out = new GZIPOutputStream(zipped)) {
                 out.write(body);

@@ -12,11 +12,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.WrapperListAdapter;
 
 public class SwipeMenuListView extends ListView {
     private static final int TOUCH_STATE_NONE = 0;
@@ -168,7 +168,7 @@ public class SwipeMenuListView extends ListView {
     }
 
     /** The caller's adapter, with each row wrapped in a MenuRow. */
-    private class MenuAdapter implements WrapperListAdapter {
+    private class MenuAdapter extends BaseAdapter {
         private final ListAdapter adapter;
 
         MenuAdapter(ListAdapter adapter) {
@@ -185,21 +185,6 @@ public class SwipeMenuListView extends ListView {
             row.closeMenu();
             row.position = position;
             return row;
-        }
-
-        @Override
-        public ListAdapter getWrappedAdapter() {
-            return adapter;
-        }
-
-        @Override
-        public boolean areAllItemsEnabled() {
-            return adapter.areAllItemsEnabled();
-        }
-
-        @Override
-        public boolean isEnabled(int position) {
-            return adapter.isEnabled(position);
         }
 
         @Override
@@ -225,26 +210,6 @@ public class SwipeMenuListView extends ListView {
         @Override
         public long getItemId(int position) {
             return adapter.getItemId(position);
-        }
-
-        @Override
-        public boolean hasStableIds() {
-            return adapter.hasStableIds();
-        }
-
-        @Override
-        public int getItemViewType(int position) {
-            return adapter.getItemViewType(position);
-        }
-
-        @Override
-        public int getViewTypeCount() {
-            return adapter.getViewTypeCount();
-        }
-
-        @Override
-        public boolean isEmpty() {
-            return adapter.isEmpty();
         }
     }
 }

@@ -3,10 +3,8 @@ package belmevo.app.tools;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 
-import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,19 +53,14 @@ public class HeaderStringRequest extends StringRequest {
     }
 
     /**
-     * Decodes the body in the reply's charset, UTF-8 when it names none.
+     * The body as StringRequest decodes it, with "#key" added when a key was given.
      */
     @Override
     protected Response<String> parseNetworkResponse(NetworkResponse response) {
-        String text;
-        try {
-            text = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
-        } catch (UnsupportedEncodingException e) {
-            text = new String(response.data);
+        Response<String> parsed = super.parseNetworkResponse(response);
+        if (key == null) {
+            return parsed;
         }
-        if (key != null) {
-            text = text + "#" + key;
-        }
-        return Response.success(text, HttpHeaderParser.parseCacheHeaders(response));
+        return Response.success(parsed.result + "#" + key, parsed.cacheEntry);
     }
 }
