@@ -203,7 +203,7 @@ public class ParcelServer {
         } else if (!postal.isEmpty() || !express.isEmpty()) {
             result.add("data", success(postal.isEmpty() ? express.get(0) : postal.get(0), cm, cc));
         } else {
-            result.add("data", emptyData());
+            result.add("data", unknown(type, cm, cc));
         }
         return result;
     }
@@ -229,7 +229,7 @@ public class ParcelServer {
         return result;
     }
 
-    /** The unknown result: package type, countries and states 0, no events. */
+    /** Data with package type, countries and states 0, and no events. */
     private static JsonObject emptyData() {
         JsonObject data = new JsonObject();
         for (String key : new String[]{"packageState", "packageType", "cm", "cc", "primaryStatus", "secondaryStatus"}) {
@@ -237,6 +237,15 @@ public class ParcelServer {
         }
         data.add("originEvents", new JsonArray());
         data.add("destinationEvents", new JsonArray());
+        return data;
+    }
+
+    /** The unknown result echoes the queried type (carrier or package type) and countries. */
+    private static JsonObject unknown(int type, int cm, int cc) {
+        JsonObject data = emptyData();
+        data.addProperty("packageType", type);
+        data.addProperty("cm", cm);
+        data.addProperty("cc", cc);
         return data;
     }
 

@@ -12,8 +12,8 @@ class TokenCancelListener implements DialogInterface.OnCancelListener {
     }
 
     /**
-     * Cancelling aborts both request tags and resets the pending count and the collected
-     * translations before translateEvents(false).
+     * Cancelling aborts both request tags, resets the pending count and the collected
+     * translations, and shows the untranslated events again.
      */
     public void onCancel(DialogInterface dialog) {
         ApplicationController.getInstance().cancelAll("GETTOKEN");
@@ -21,7 +21,7 @@ class TokenCancelListener implements DialogInterface.OnCancelListener {
         holder.pendingCount = 0;
         holder.translations.clear();
         holder.toggleCheck();
-        holder.translateEvents(false);
+        holder.showEvents(false);
         dialog.dismiss();
     }
 }

@@ -23,7 +23,7 @@ class TokenErrorListener implements Response.ErrorListener {
         AnalyticsTracker.getInstance().sendFatalException("getTokenError:" + error.getClass() + error.getMessage());
         if (ApplicationController.getInstance().getCurrentActivity() == ((DetailActivity) this.holder.context)) {
             this.holder.toggleCheck();
-            this.holder.translateEvents(false);
+            this.holder.showEvents(false);
             this.holder.progressDialog.dismiss();
             ToastUtil.show(this.holder.context, this.holder.strings.getGlobalValue("__translate_dlgContent_error"), 0);
         }

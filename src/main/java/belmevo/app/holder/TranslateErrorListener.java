@@ -29,7 +29,7 @@ class TranslateErrorListener implements Response.ErrorListener {
             ApplicationController.getInstance().cancelAll("TRANSLATELANGUAGE");
             Toast.makeText(this.holder.context, this.holder.strings.getGlobalValue("__translate_dlgContent_error"), 0).show();
             this.holder.toggleCheck();
-            this.holder.translateEvents(false);
+            this.holder.showEvents(false);
             SuccessViewHolder.lastTokenTime = 0;
             SuccessViewHolder.token = null;
             this.holder.progressDialog.dismiss();

@@ -50,7 +50,7 @@ class TranslateResponseListener implements Response.Listener {
             } else {
                 holder.progressDialog.dismiss();
                 holder.toggleCheck();
-                holder.translateEvents(false);
+                holder.showEvents(false);
                 ToastUtil.show(holder.context, holder.strings.getGlobalValue("__translate_dlgContent_error"), 0);
             }
         }

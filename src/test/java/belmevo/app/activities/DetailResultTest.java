@@ -126,6 +126,19 @@ public class DetailResultTest extends AppTestCase {
     }
 
     @Test
+    public void unknownExpressNumberTrackedTwiceKeepsOneRowAndReChoosesItsCarrier() {
+        Intent ups = new Intent().putExtra("num", "ZZ000000000XX").putExtra("et", 100004);
+        open(new Intent(ups));
+        DetailActivity detail = open(new Intent(ups));
+        assertEquals(1, HistoryManager.getInstance().getAllHistory().size());
+        View unknown = detail.findViewById(R.id.loading_pager_content);
+        assertEquals("UPS", text(unknown, R.id.tv_package_type_name));
+        unknown.findViewById(R.id.ll_re_choose_et).performClick();
+        Intent asked = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(SelectExpressActivity.class.getName(), asked.getComponent().getClassName());
+    }
+
+    @Test
     public void multiPostalPickReloadsWithTheChosenTypeAndCountry() {
         DetailActivity detail = postal("LX555666777CN");
         GridView choices = detail.findViewById(R.id.gv_choose);

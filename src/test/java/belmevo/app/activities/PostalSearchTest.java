@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -97,6 +98,24 @@ public class PostalSearchTest extends AppTestCase {
         assertEquals(View.GONE, countries.getVisibility());
         assertEquals(View.GONE, chosen(types, 2));
         assertEquals(View.VISIBLE, chosen(types, 0));
+    }
+
+    @Test
+    public void typesPickedInTurnWithTheCountriesShownKeepOneTick() {
+        SelectPostalActivity postal = openPostal();
+        ListView types = postal.findViewById(R.id.lv_package_type);
+        for (int type : new int[]{2, 3, 2, 3}) {
+            types.performItemClick(types.getChildAt(type), type, type);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        StringBuilder ticks = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            ticks.append(chosen(types, i) == View.VISIBLE ? i : "-");
+        }
+        assertEquals("---3", ticks.toString());
+        Rect destination = new Rect();
+        assertTrue(postal.findViewById(R.id.ll_destination_country).getGlobalVisibleRect(destination));
+        assertEquals(postal.findViewById(R.id.ll_origin_country).getHeight(), destination.height());
     }
 
     @Test

@@ -65,6 +65,21 @@ public class HistoryTest extends AppTestCase {
     }
 
     @Test
+    public void carrierFoundFromThePostalScreenIsListedUnderItsName() {
+        MainActivity main = launch();
+        main.findViewById(R.id.ll_postal).performClick();
+        SelectPostalActivity postal = next(main, SelectPostalActivity.class);
+        postal.searchEdit.setText("EX100200300");
+        postal.findViewById(R.id.btn_tracking).performClick();
+        Intent track = shadowOf(postal).getNextStartedActivityForResult().intent;
+        Robolectric.buildActivity(DetailActivity.class, track).setup();
+        waitFor(() -> HistoryManager.getInstance().getAllHistory().size() == 1);
+        ListView list = historyTab(launch()).findViewById(R.id.search_list_view);
+        shadowOf(list).populateItems();
+        assertTrue(shown(list), shown(list).contains("EX100200300 | 2024-05-12 18:20 | DHL |"));
+    }
+
+    @Test
     public void emptyHistoryOffersPostalAndExpress() {
         MainActivity main = launch();
         View root = historyTab(main);

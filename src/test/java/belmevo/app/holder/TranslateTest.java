@@ -2,6 +2,7 @@ package belmevo.app.holder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -94,6 +95,20 @@ public class TranslateTest extends AppTestCase {
         assertEquals("German", text(success, R.id.tv_translate_language));
         assertEquals(2, AppConfigPrefs.getInt(detail, "translateLanguageId", 9));
         assertEquals(1, count("handlerbing"));
+    }
+
+    @Test
+    public void failureAfterALanguageChangeShowsTheUntranslatedEvents() {
+        View success = track();
+        success.findViewById(R.id.ll_checkbox).performClick();
+        waitFor(() -> count("/Translate?") == 3 && events(success).contains("[en] Die"));
+        SuccessViewHolder.token = "expired-token";
+        SuccessViewHolder.lastTokenTime = Long.MAX_VALUE;
+        success.findViewById(R.id.rl_translate_language).performClick();
+        Intent asked = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(detail).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("translateLanguageId", 2));
+        waitFor(() -> count("/Translate?") == 6);
+        assertTrue(events(success), events(success).contains("| Die Sendung wurde eingeliefert"));
     }
 
     @Test
