@@ -58,7 +58,7 @@ public abstract class AppTestCase {
         clear("belmevo.app.ui.ToastUtil", "toast", "omsg");
     }
 
-    private static void clear(String className, String... fields) throws Exception {
+    protected static void clear(String className, String... fields) throws Exception {
         for (String name : fields) {
             Field field = Class.forName(className).getDeclaredField(name);
             field.setAccessible(true);

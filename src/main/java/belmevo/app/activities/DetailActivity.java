@@ -677,7 +677,7 @@ public class DetailActivity extends ActionBarActivity{
         tvUnableToTrackTips.setText(infoState.getItemValue("00", "_name"));
         tvTipsOne.setText("\t\t" + infoState.getItemValue("00", "_tips") + infoState.getGlobalValue("__possibleReasonsTips"));
         tvTipsTwo.setText("\t\t" + infoState.getItemValue("00", "_00_tipsMore_I1"));
-        tvTipsThree.setText("\t\t" + Html.fromHtml(infoState.getItemValue("00", "_00_tipsMore_I2")));
+        tvTipsThree.setText(TextUtils.concat("\t\t", Html.fromHtml(infoState.getItemValue("00", "_00_tipsMore_I2"))));
 
         tvPackageTypeName.setText(generalStrings.getGlobalValue("__gName_enumAuto"));
         LinearLayout layoutRechooseEt = (LinearLayout) distinguishView.findViewById(R.id.ll_re_choose_et);
@@ -754,9 +754,7 @@ public class DetailActivity extends ActionBarActivity{
     }
 
     public void finishAndCleanup() {
-        if (isFinishing()) {
-            buttonAnimator.cancel();
-        }
+        buttonAnimator.cancel();
         // Cancels every request queued under the "DetailActivity" tag, including the captcha
         // answer.
         ApplicationController.getInstance().cancelAll("DetailActivity");

@@ -39,9 +39,7 @@ class DetailInfoResponseListener implements Response.Listener {
             // data.
             if (activity.trackingNumber.startsWith("YQTRACKTEST")) { //如果请求包含测试的单号用测试页面代替
                 String name = "test/" + (activity.trackingNumber.split("YQTRACKTEST"))[1] + ".json";
-                InputStream is;
-                try {
-                    is = activity.getResources().getAssets().open(name);
+                try (InputStream is = activity.getResources().getAssets().open(name)) {
                     int length = is.available();
                     byte[] buffer = new byte[length];
                     is.read(buffer);

@@ -49,7 +49,7 @@ class EditNameTextWatcher implements TextWatcher {
         if (s.length() > 500) {
             selectionEnd = activity.editText.getSelectionEnd();
             s.delete(changeStart, selectionEnd);
-            if (Build.VERSION.RELEASE.charAt(0) >= '4') { //仅在Android 4.0及以上对输入框重新赋值
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) { //仅在Android 4.0及以上对输入框重新赋值
                 activity.editText.setText(s.toString());
                 activity.editText.setSelection(changeStart);
             }

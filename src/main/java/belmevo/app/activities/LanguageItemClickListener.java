@@ -50,8 +50,9 @@ class LanguageItemClickListener implements AdapterView.OnItemClickListener {
             activity.selectedView = view;
             activity.selectedLanguageId = companyCode.getId();
             chosenIcon.setVisibility(View.VISIBLE);
+        } else {
+            // A position with no item shows the done button.
+            activity.setDoneVisibility(View.VISIBLE);
         }
-        // Also reached when the position has no item.
-        activity.setDoneVisibility(View.VISIBLE);
     }
 }

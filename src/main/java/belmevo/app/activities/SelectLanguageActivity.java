@@ -87,7 +87,7 @@ public class SelectLanguageActivity extends ActionBarActivity {
             }
             if (TextUtils.equals(companyCode.getCode(), abbreviation)) {
                 companyCode.setSelected(true);
-                selectedPosition = i;
+                selectedPosition = languages.size();
                 selectedLanguageId = companyCode.getId();
                 // The copy keeps the initially selected id after selectedLanguageId changes.
                 selectedLanguageIdCopy = selectedLanguageId;

@@ -51,7 +51,7 @@ public class SplashActivity extends Activity {
         Intent intent = new Intent(this, targetClass);
         startActivity(intent);
         ApplicationController.getInstance().finishActivity(SplashActivity.this);
-        overridePendingTransition(R.animator.fade_out, R.animator.fade_in);
+        overridePendingTransition(R.animator.fade_in, R.animator.fade_out);
     }
 
     @Override
@@ -68,12 +68,12 @@ public class SplashActivity extends Activity {
         String language = AppConfigPrefs.getString(SplashActivity.this, "appLanaguage", "");
         if (TextUtils.isEmpty(language)) {
             Locale locale = getResources().getConfiguration().locale;
-            // The locale is lowercased and split on "_": "zh_CN" gives "zh-CN", any other "zh"
-            // region gives "zh-HK", and "en_US" gives "en".
+            // The locale is lowercased and split on "_": "zh_CN" and a plain "zh" give "zh-CN", any
+            // other "zh" region gives "zh-HK", and "en_US" gives "en".
             String lang = locale.toString().toLowerCase();
             String[] splits = lang.split("_");
             if (TextUtils.equals(splits[0], "zh")) {
-                if (TextUtils.equals(splits[1], "cn")) {
+                if (splits.length == 1 || TextUtils.equals(splits[1], "cn")) {
                     language = "zh-CN";
                 } else {
                     language = "zh-HK";

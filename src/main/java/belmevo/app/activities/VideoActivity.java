@@ -55,6 +55,6 @@ public class VideoActivity extends Activity {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         ApplicationController.getInstance().finishActivity(this);
-        overridePendingTransition(R.animator.fade_out, R.animator.fade_in);
+        overridePendingTransition(R.animator.fade_in, R.animator.fade_out);
     }
 }

@@ -29,8 +29,7 @@ public class AboutListAdapter extends BaseListAdapter<ActionItem> {
         // The holder keeps its row, which the click listener reads back through the view's tag.
         holder.setPosition(position);
         // Only the last row hides its divider.
-        if (position == getCount() - 1)
-            ((AboutItemHolder) holder).setHideDivider(true);
+        ((AboutItemHolder) holder).setHideDivider(position == getCount() - 1);
         holder.setData(items.get(position));
         return holder.getItemView();
     }

@@ -28,13 +28,13 @@ public class DetailEventAdapter extends BaseListAdapter<ApiResponse.TrackEvent> 
             holder = createHolder();
         }
         // The first and last events both get detailId as their type; a one-event list gets both
-        // the first and last flags on the same holder.
+        // the first and last flags on the same holder. A recycled holder's flags are set anew.
+        ((DetailEventHolder) holder).setFirst(position == 0);
+        ((DetailEventHolder) holder).setLast(position == getCount() - 1);
         if (position == 0) {
-            ((DetailEventHolder) holder).setFirst(true);
             ((DetailEventHolder) holder).setType(detailId);
         }
         if (position == getCount() - 1) {
-            ((DetailEventHolder) holder).setLast(true);
             ((DetailEventHolder) holder).setType(detailId);
         }
         holder.setData(items.get(position));

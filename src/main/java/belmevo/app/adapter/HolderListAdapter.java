@@ -25,8 +25,7 @@ public class HolderListAdapter extends BaseListAdapter {
         // The holder keeps its row, which the click listener reads back through the view's tag.
         holder.setPosition(position);
         // The last row is marked chosen.
-        if (position == getCount() - 1)
-            ((SupportItemHolder) holder).setChosen(true);
+        ((SupportItemHolder) holder).setChosen(position == getCount() - 1);
         holder.setData(items.get(position));
         return holder.getItemView();
     }

@@ -56,8 +56,8 @@ public class SortAdapter extends BaseListAdapter<Country> {
         return -1;
     }
 
-    // 将当前选项转化为int类型
+    // 将当前选项转化为int类型, upper-cased as findPositionOfLetter compares
     public int letterAt(int position) {
-        return items.get(position).getFirstCode().charAt(0);
+        return items.get(position).getFirstCode().toUpperCase().charAt(0);
     }
 }

@@ -40,6 +40,7 @@ public abstract class BaseSerachActivity extends Activity {
     private RelativeLayout searchView;
 
 	private ImageView cancelIcon;
+	private Timer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -82,10 +83,18 @@ public abstract class BaseSerachActivity extends Activity {
 		checkAppRunning();
 		if(!hasNumber){
 			searchEdit.requestFocus();
-			Timer timer = new Timer();
+			timer = new Timer();
 			// Shows the keyboard 500 ms later on a timer thread; showKeyboard handles the move to
-			// the UI thread.
+			// the UI thread. onPause cancels the timer and its thread.
 			timer.schedule(new ShowKeyboardTask(this), 500);
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (timer != null) {
+			timer.cancel();
 		}
 	}
 

@@ -28,8 +28,8 @@ class SearchTextWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // An edit at offset 0 keeps the previous startPosition.
-        if (start != 0) {
+        // An edit at offset 0 within the limit keeps the previous startPosition.
+        if (start != 0 || s.length() > 50) {
             startPosition = start;
         }
     }
@@ -41,9 +41,9 @@ class SearchTextWatcher implements TextWatcher {
             ToastUtil.show(AppHelper.getAppContext(), ResourceTools.getAppWordResource().getGlobalValue("__trackEdit_tips_long"), AppHelper.getDimensionPixelSize2(R.dimen.title_height));
             endPosition = activity.searchEdit.getSelectionEnd();
             s.delete(startPosition, endPosition);
-            // Only when the release string starts with '4' or higher is the text reset and the
-            // caret moved back to the cut point.
-            if (Build.VERSION.RELEASE.charAt(0) >= '4') {
+            // Only on Android 4.0 or later is the text reset and the caret moved back to the cut
+            // point.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 activity.searchEdit.setText(s.toString());
                 activity.searchEdit.setSelection(startPosition);
             }

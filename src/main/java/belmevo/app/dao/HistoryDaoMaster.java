@@ -70,9 +70,10 @@ public class HistoryDaoMaster extends AbstractDaoMaster {
             }
             catch (Exception e)
             {
-                // Errors are only reported, not rethrown, so opening the database still goes
-                // ahead.
+                // Errors are reported, then rethrown, so the upgrade's transaction rolls back and the
+                // database keeps version 1 and its table for the next open.
                 AnalyticsTracker.getInstance().sendException("upgrade database error:" + e.getMessage());
+                throw e;
             }
         }
     }

@@ -61,9 +61,11 @@ public class DetailEventHolder extends BaseHolder<ApiResponse.TrackEvent> {
         }
 
         // A last row that is not also first gets the generic last icon. Middle rows get no
-        // background set here.
+        // background, as a new row has none.
         if (last && !first) {
             iconView.setBackgroundDrawable(AppHelper.getDrawable2(R.drawable.last));
+        } else if (!first) {
+            iconView.setBackgroundDrawable(null);
         }
 
         ApiResponse.TrackEvent event = getData();

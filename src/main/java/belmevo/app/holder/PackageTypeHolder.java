@@ -26,10 +26,10 @@ public class PackageTypeHolder extends BaseHolder<Service> {
     public void bindView() {
         Service item = getData();
 
-        // Id 3 uses the carrier typeface and hides the divider. No branch sets the divider back to
-        // VISIBLE.
+        // Id 3 uses the carrier typeface and hides the divider; other ids show it.
         if (item.getId() != 3) {
             iconText.setTypeface(AppHelper.getIconTypeface());
+            dividerView.setVisibility(View.VISIBLE);
         } else {
             iconText.setTypeface(AppHelper.getCarrierTypeface());
             dividerView.setVisibility(View.GONE);

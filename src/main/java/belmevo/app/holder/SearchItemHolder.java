@@ -87,11 +87,13 @@ public class SearchItemHolder extends BaseHolder<TrackRecord> {
         //包裹所属快递公司
         if (item.getPackageType() != null) {
             // The package type takes precedence over the transport id; above 100000 it is a carrier found from
-            // the postal screen. If both are null, the name view is left unchanged.
+            // the postal screen. If both are null, the name view is emptied.
             transNameView.setText(item.getPackageType() > 100000 ? AppHelper.getCarriers().get(item.getPackageType()).getName()
                     : AppHelper.getServices().get(item.getPackageType()).getName());
         } else if (item.getTransportId() != null) {
             transNameView.setText(AppHelper.getCarriers().get(item.getTransportId()).getName());
+        } else {
+            transNameView.setText("");
         }
         //最新跟踪事件
         latestEventView.setText(item.getLatestEvent());

@@ -112,8 +112,8 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
                 } else {
                     tips_drawable.setStroke(2, Color.parseColor(tips.getIconBgColor()));
                     tips_drawable.setColor(Color.parseColor(tips.getTipBgColor()));
-                    tipsText.setBackgroundDrawable(tips_drawable);
                 }
+                tipsText.setBackgroundDrawable(tips_drawable);
             } else
                 tipsText.setVisibility(View.GONE);
         }
@@ -180,11 +180,10 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
      * 获取翻译字符串之后，保存起来
      */
     void onTranslated(String translateString) {
-        // The response is expected as "text#key", where the key is an index into translations. A
-        // '#' inside the text would move the key to another position. An unknown key makes get()
-        // return null.
-        String[] strings = translateString.split("#");
-        translations.get(Integer.parseInt(strings[1])).setDescription(strings[0]);
+        // The response is expected as "text#key", where the key after the last '#' is an index
+        // into translations; the text may hold '#' too. An unknown key makes get() return null.
+        int keyStart = translateString.lastIndexOf('#');
+        translations.get(Integer.parseInt(translateString.substring(keyStart + 1))).setDescription(translateString.substring(0, keyStart));
         // The progress dialog is dismissed on the main thread once the last outstanding request
         // has answered.
         pendingCount--;

@@ -1,7 +1,5 @@
 package belmevo.app.holder;
 
-import android.widget.Toast;
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -27,7 +25,6 @@ class TranslateErrorListener implements Response.ErrorListener {
         	this.holder.pendingCount = 0;
             this.holder.translations.clear();
             ApplicationController.getInstance().cancelAll("TRANSLATELANGUAGE");
-            Toast.makeText(this.holder.context, this.holder.strings.getGlobalValue("__translate_dlgContent_error"), 0).show();
             this.holder.toggleCheck();
             this.holder.showEvents(false);
             SuccessViewHolder.lastTokenTime = 0;

@@ -146,15 +146,18 @@ public class GzipJsonRequest<T> extends Request<T> {
 
         // readLine drops line breaks. JSON allows no raw newlines inside strings, so only
         // whitespace between tokens is lost.
-        String line = in.readLine();
-        while (line != null) {
+        try {
+            String line = in.readLine();
+            while (line != null) {
 
-            jsonString.append(line);
-            line = in.readLine();
+                jsonString.append(line);
+                line = in.readLine();
+            }
+        } finally {
+            // Closing s also closes the wrapped byte stream, also when a read fails. The reader
+            // only wraps s.
+            s.close();
         }
-
-        // Closing s also closes the wrapped byte stream. The reader only wraps s.
-        s.close();
 
 
         return jsonString.toString();

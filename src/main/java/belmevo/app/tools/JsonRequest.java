@@ -57,10 +57,9 @@ public class JsonRequest<T> extends Request<T> {
         try {
             jsonString = decodeBody(response.data);
         } catch (Exception e) {
-            // decodeBody handles IOException itself, so only runtime exceptions reach here, such
-            // as a body under 2 bytes.
-            AnalyticsTracker.getInstance().sendException("gzip Parse Exception:" + e.getCause().getMessage());
-            return Response.error(new ParseError(new GzipParseException(e.getCause())));
+            // A body under 2 bytes, or a read failure that decodeBody passes on.
+            AnalyticsTracker.getInstance().sendException("gzip Parse Exception:" + e.getMessage());
+            return Response.error(new ParseError(new GzipParseException(e)));
         }
 
 
@@ -110,8 +109,7 @@ public class JsonRequest<T> extends Request<T> {
     }
 
     /**
-     * On IOException, returns whatever text was read before the failure, possibly empty, and
-     * parsing continues from that.
+     * An IOException is passed on, wrapped in a RuntimeException, so no partial text is parsed.
      */
     private String decodeBody(byte[] data) {
 
@@ -147,8 +145,7 @@ public class JsonRequest<T> extends Request<T> {
 
             s.close();
         } catch (IOException e) {
-            Response.error(new ParseError());
-
+            throw new RuntimeException(e);
         }
 
 

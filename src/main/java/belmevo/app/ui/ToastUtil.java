@@ -16,7 +16,7 @@ public class ToastUtil {
     // Reuses one toast; a repeated message is shown again without replacing its text.
     public static void show(Context context, String s, int position) {
         if (toast == null) {
-            toast = Toast.makeText(context, s, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), s, Toast.LENGTH_SHORT);
             if (position != 0)
                 toast.setGravity(Gravity.TOP, 0, position);
             toast.show();

@@ -1,6 +1,7 @@
 package belmevo.app.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,18 @@ public class DetailResultTest extends AppTestCase {
                     .append(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(row.getLastUpdateTime())).append('\n');
         }
         return rows.toString();
+    }
+
+    @Test
+    public void cancelWhileLoadingStopsTheAnimationAndLeaves() {
+        main = launch();
+        ApplicationController.getInstance().getRequestQueue().stop();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, new Intent(main, DetailActivity.class)
+                .putExtra("num", "RR123456785DE").putExtra("et", 0)).setup().get();
+        assertTrue(detail.buttonAnimator.isStarted());
+        detail.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(detail.isFinishing());
+        assertFalse(detail.buttonAnimator.isStarted());
     }
 
     @Test

@@ -125,6 +125,7 @@ public class PostalSearchTest extends AppTestCase {
         Intent request = shadowOf(postal).getNextStartedActivity();
         assertEquals(0, request.getIntExtra("countryId", -1));
         request.putExtra("countryId", 840);
+        ((Country) AppHelper.getCountries().get(124)).setFirstCode("c");
         SelectCountryActivity picker = Robolectric.buildActivity(SelectCountryActivity.class, request).setup().get();
         ListView list = picker.findViewById(R.id.lv_country);
         shadowOf(list).populateItems();
@@ -142,6 +143,18 @@ public class PostalSearchTest extends AppTestCase {
         assertEquals("Australia|Russia|United States|", names(picker));
         picker.findViewById(R.id.iv_icon_cancel).performClick();
         assertEquals(13, picker.adapter.getCount());
+    }
+
+    @Test
+    public void numberPastFiftyCharactersLosesWhatWasJustTyped() {
+        SelectPostalActivity postal = openPostal();
+        String fifty = "ABCDEFGHIJ".repeat(5);
+        postal.searchEdit.setText(fifty);
+        postal.searchEdit.getText().delete(9, 10);
+        postal.searchEdit.setSelection(0);
+        postal.searchEdit.getText().insert(0, "XY");
+        assertEquals(fifty.substring(0, 9) + fifty.substring(10), postal.searchEdit.getText().toString());
+        assertEquals(0, postal.searchEdit.getSelectionEnd());
     }
 
     @Test

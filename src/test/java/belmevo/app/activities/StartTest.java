@@ -10,12 +10,14 @@ import android.widget.VideoView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import belmevo.app.AppTestCase;
 import belmevo.app.R;
+import belmevo.app.tools.AppConfigPrefs;
 
 public class StartTest extends AppTestCase {
 
@@ -33,5 +35,13 @@ public class StartTest extends AppTestCase {
         assertEquals("Help", text(root, R.id.rb_help));
         assertEquals("More", text(root, R.id.rb_more));
         assertTrue(shown(root), shown(root).contains("Postal"));
+    }
+
+    @Test
+    @Config(qualifiers = "+zh")
+    public void plainChineseDeviceGetsSimplifiedChinese() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("zh-CN", AppConfigPrefs.getString(splash, "language", ""));
     }
 }

@@ -2,11 +2,16 @@ package belmevo.app.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteConstraintException;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,6 +22,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -28,6 +34,7 @@ import belmevo.app.activities.MainActivity;
 import belmevo.app.activities.SelectAllSearchHistoryActivity;
 import belmevo.app.activities.SelectExpressActivity;
 import belmevo.app.activities.SelectPostalActivity;
+import belmevo.app.application.ApplicationController;
 import belmevo.app.bean.TrackRecord;
 import belmevo.app.tools.AppHelper;
 import belmevo.app.tools.FragmentFactory;
@@ -62,6 +69,25 @@ public class HistoryTest extends AppTestCase {
         Intent express = shadowOf(main).getNextStartedActivity();
         assertEquals(100001, express.getIntExtra("et", -1));
         assertFalse(express.hasExtra("pt"));
+    }
+
+    @Test
+    public void failedUpgradeKeepsTheVersionOneTable() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ApplicationController.getDaoSession().getDatabase().close();
+        app.deleteDatabase("17Track.db");
+        clear("belmevo.app.application.ApplicationController", "daoSession", "trackDao");
+        SQLiteDatabase old = app.openOrCreateDatabase("17Track.db", 0, null);
+        old.execSQL("CREATE TABLE a (_id INTEGER PRIMARY KEY, n TEXT, e INTEGER, d TEXT, t INTEGER)");
+        old.execSQL("INSERT INTO a (n, e, d, t) VALUES (?, ?, ?, ?)", new Object[]{null, 100001, "Colis pris en charge", 0});
+        old.setVersion(1);
+        old.close();
+        assertThrows(SQLiteConstraintException.class, ApplicationController::getDaoSession);
+        SQLiteDatabase db = app.openOrCreateDatabase("17Track.db", 0, null);
+        assertEquals(1, db.getVersion());
+        Cursor rows = db.rawQuery("SELECT d FROM a", null);
+        assertTrue(rows.moveToFirst());
+        assertEquals("Colis pris en charge", rows.getString(0));
     }
 
     @Test

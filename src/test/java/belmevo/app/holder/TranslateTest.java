@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import belmevo.app.AppTestCase;
@@ -30,6 +31,7 @@ import belmevo.app.activities.SelectLanguageActivity;
 import belmevo.app.application.ApplicationController;
 import belmevo.app.bean.CodeInfo;
 import belmevo.app.tools.AppConfigPrefs;
+import belmevo.app.tools.AppHelper;
 
 public class TranslateTest extends AppTestCase {
     private final List<String> done = new ArrayList<>();
@@ -69,7 +71,7 @@ public class TranslateTest extends AppTestCase {
         assertEquals(1, count("handlerbing"));
         assertEquals(server.translateToken, SuccessViewHolder.token);
         String shown = events(success);
-        for (String event : new String[]{"[en] Die Sendung wurde ins Zielland weitergeleitet", "[en] Die Sendung wurde eingeliefert",
+        for (String event : new String[]{"[en] Die Sendung wurde ins Zielland weitergeleitet", "[en] Die Sendung wurde eingeliefert (Filiale #412)",
                 "| Delivered, front door", "| Out for delivery"}) {
             assertEquals(event + " in " + shown, true, shown.contains(event));
         }
@@ -95,6 +97,25 @@ public class TranslateTest extends AppTestCase {
         assertEquals("German", text(success, R.id.tv_translate_language));
         assertEquals(2, AppConfigPrefs.getInt(detail, "translateLanguageId", 9));
         assertEquals(1, count("handlerbing"));
+    }
+
+    @Test
+    public void languageListSkipsIdZeroAndMovesTheMark() {
+        launch();
+        LinkedHashMap<Integer, CodeInfo> codes = AppHelper.getCodeInfos();
+        List<CodeInfo> languages = new ArrayList<>(codes.values());
+        CodeInfo auto = new CodeInfo();
+        auto.setCode("auto");
+        codes.clear();
+        codes.put(0, auto);
+        languages.forEach(code -> codes.put(code.getId(), code));
+        SelectLanguageActivity select = Robolectric.buildActivity(SelectLanguageActivity.class).setup().get();
+        ListView list = select.findViewById(R.id.lv_language);
+        assertEquals("en", ((CodeInfo) list.getItemAtPosition(1)).getCode());
+        assertEquals("de", ((CodeInfo) list.getItemAtPosition(3)).getCode());
+        list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
+        assertFalse(((CodeInfo) list.getItemAtPosition(1)).isSelected());
+        assertTrue(((CodeInfo) list.getItemAtPosition(3)).isSelected());
     }
 
     @Test
