@@ -56,7 +56,7 @@ public class SortAdapter extends BaseListAdapter<Country> {
         return -1;
     }
 
-    // 将当前选项转化为int类型, upper-cased as findPositionOfLetter compares
+    // 将当前选项转化为int类型
     public int letterAt(int position) {
         return items.get(position).getFirstCode().toUpperCase().charAt(0);
     }
