@@ -29,7 +29,7 @@ public class ViewPager extends FrameLayout {
     private int currentItem;
     private OnPageChangeListener pageChangeListener;
     /** Listeners added besides the one set by setOnPageChangeListener. */
-    protected final List<OnPageChangeListener> pageChangeListeners = new ArrayList<OnPageChangeListener>();
+    private final List<OnPageChangeListener> pageChangeListeners = new ArrayList<OnPageChangeListener>();
 
     public ViewPager(Context context) {
         super(context);
@@ -53,6 +53,11 @@ public class ViewPager extends FrameLayout {
 
     public void setOnPageChangeListener(OnPageChangeListener listener) {
         pageChangeListener = listener;
+    }
+
+    /** Adds a listener besides the one set by setOnPageChangeListener. */
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
+        pageChangeListeners.add(listener);
     }
 
     public int getCurrentItem() {

@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
         // 设置适配器
         viewPager.setAdapter(pagerAdapter);
         // 为viewpager注册监听
-        viewPager.a(new PageChangeListener());
+        viewPager.addOnPageChangeListener(new PageChangeListener());
 
         // 默认选中第一页面
         tabGroup.check(R.id.rb_home);

@@ -5,8 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 /**
- * The main tabs' pager (activity_main's content): a ViewPager that takes page-change listeners
- * besides the one set by setOnPageChangeListener.
+ * The main tabs' pager (activity_main's content).
  */
 public class MyViewPager extends ViewPager {
 
@@ -16,12 +15,5 @@ public class MyViewPager extends ViewPager {
 
     public MyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /**
-     * Adds a listener that is told of each page change.
-     */
-    public void a(ViewPager.OnPageChangeListener listener) {
-        pageChangeListeners.add(listener);
     }
 }
