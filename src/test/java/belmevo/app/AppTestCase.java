@@ -119,7 +119,7 @@ public abstract class AppTestCase {
     /** The app's start on a later run: SplashActivity, then MainActivity after the splash delay. */
     protected static MainActivity launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppConfigPrefs.putBoolean2(splash, "isFirstOpen", false);
+        AppConfigPrefs.putBoolean(splash, "isFirstOpen", false);
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         return next(splash, MainActivity.class);
     }

@@ -400,15 +400,15 @@ public class DetailActivity extends ActionBarActivity{
             if (state == 3) {
 
                 setTitle(generalStrings.getGlobalValue("__gPostal_pageSimpleTitle"));
-                packageStateIcon.setText(AppHelper.getString2(R.string.icon_not_found));
-                iconBackground.setColor(AppHelper.getColor2(R.color.tv_color_light_gray));
-                packageStateIcon.setTextColor(AppHelper.getColor2(android.R.color.white));
+                packageStateIcon.setText(AppHelper.getString(R.string.icon_not_found));
+                iconBackground.setColor(AppHelper.getColor(R.color.tv_color_light_gray));
+                packageStateIcon.setTextColor(AppHelper.getColor(android.R.color.white));
 
             } else if (state == 4) {
                 setTitle(generalStrings.getGlobalValue("__gPostal_pageSimpleTitle"));
-                packageStateIcon.setText(AppHelper.getString2(R.string.icon_not_found));
-                iconBackground.setColor(AppHelper.getColor2(R.color.tv_color_light_gray));
-                packageStateIcon.setTextColor(AppHelper.getColor2(android.R.color.white));
+                packageStateIcon.setText(AppHelper.getString(R.string.icon_not_found));
+                iconBackground.setColor(AppHelper.getColor(R.color.tv_color_light_gray));
+                packageStateIcon.setTextColor(AppHelper.getColor(android.R.color.white));
 
             } else {
                 SparseArray<TrackingStatus> test = AppHelper.getTrackStatuses();
@@ -434,7 +434,7 @@ public class DetailActivity extends ActionBarActivity{
                 }
 
                 AppHelper.setIconText(packageStateIcon, carrierDetail.getIconBgColor(), carrierDetail.getIconText());
-                packageStateIcon.setTextColor(AppHelper.getColor2(android.R.color.white));
+                packageStateIcon.setTextColor(AppHelper.getColor(android.R.color.white));
             }
 
             // Restores what showLoadingState and closeActivity turned off.
@@ -446,9 +446,9 @@ public class DetailActivity extends ActionBarActivity{
 
     private void showLoadingState() {
 
-        iconBackground.setColor(AppHelper.getColor2(R.color.tv_gray_bg));
-        packageStateIcon.setTextColor(AppHelper.getColor2(R.color.tv_color_gray));
-        packageStateIcon.setText(AppHelper.getString2(R.string.icon_tracking));
+        iconBackground.setColor(AppHelper.getColor(R.color.tv_gray_bg));
+        packageStateIcon.setTextColor(AppHelper.getColor(R.color.tv_color_gray));
+        packageStateIcon.setText(AppHelper.getString(R.string.icon_tracking));
         packageState.setText("");
 
         setTitle(trackingStrings.getGlobalValue("__tracking_title"));
@@ -706,7 +706,7 @@ public class DetailActivity extends ActionBarActivity{
                         // to prefs, and events are translated again if successHolder is checked.
                         languageId = data.getExtras().getInt("translateLanguageId", 9);
                         successHolder.showLanguage(languageId);
-                        AppConfigPrefs.putInt2(DetailActivity.this, "translateLanguageId", languageId);
+                        AppConfigPrefs.putInt(DetailActivity.this, "translateLanguageId", languageId);
                         if (successHolder.isChecked()) {
                             successHolder.translateEvents(true);
                         }

@@ -37,7 +37,7 @@ class DetailCaptchaResponseListener implements Response.Listener {
                 ApplicationController.getInstance().addToRequestQueue(activity.captchaRequest, "DetailActivity");
                 activity.pinIcon.setImageResource(R.drawable.default_image);
                 activity.pinTips.setText(activity.trackingStrings.getGlobalValue("__captcha_uiContent_inputError"));
-                activity.pinTips.setTextColor(AppHelper.getColor2(R.color.btn_red));
+                activity.pinTips.setTextColor(AppHelper.getColor(R.color.btn_red));
                 activity.pinEdit.setText("");
             }
         }

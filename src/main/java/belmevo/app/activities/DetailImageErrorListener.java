@@ -26,7 +26,7 @@ class DetailImageErrorListener implements Response.ErrorListener {
             // image.
             activity.changePinLayout.setOnClickListener(activity.captchaClickListener);
             activity.pinTips.setText(activity.trackingStrings.getGlobalValue("__captcha_uiContent_networkError"));
-            activity.pinTips.setTextColor(AppHelper.getColor2(R.color.btn_red));
+            activity.pinTips.setTextColor(AppHelper.getColor(R.color.btn_red));
             activity.pinIcon.setImageResource(R.drawable.error_image);
         }
     }

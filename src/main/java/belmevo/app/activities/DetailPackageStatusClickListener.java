@@ -23,7 +23,7 @@ class DetailPackageStatusClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, WebViewActivity.class);
         // The page url is built from a string resource; the title comes from the general word
         // table.
-        intent.putExtra("url", AppHelper.buildWebUrl(AppHelper.getString2(R.string.package_status_url)));
+        intent.putExtra("url", AppHelper.buildWebUrl(AppHelper.getString(R.string.package_status_url)));
         intent.putExtra("title", activity.generalStrings.getGlobalValue("__gEnum_packageStateTitle"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);

@@ -72,10 +72,10 @@ public class ExpressDetailActivity extends BaseSerachActivity {
         // Empty input shows a hint and reopens the keyboard. Input that stripNonAlphanumeric would change
         // is rejected, not silently cleaned.
         if (TextUtils.isEmpty(strEdit)) {
-            ToastUtil.show(this, resources.getGlobalValue("__trackEdit_tips_none"), AppHelper.getDimensionPixelSize2(R.dimen.title_height));
+            ToastUtil.show(this, resources.getGlobalValue("__trackEdit_tips_none"), AppHelper.getDimensionPixelSize(R.dimen.title_height));
             showKeyboard();
         } else if (!strEdit.equals(stripNonAlphanumeric(strEdit))) {
-            ToastUtil.show(this, resources.getGlobalValue("__trackEdit_tips_invalid"), AppHelper.getDimensionPixelSize2(R.dimen.title_height));
+            ToastUtil.show(this, resources.getGlobalValue("__trackEdit_tips_invalid"), AppHelper.getDimensionPixelSize(R.dimen.title_height));
             showKeyboard();
             // Moves the cursor to the end so the user can keep editing the rejected number.
             searchEdit.setSelection(searchEdit.length());

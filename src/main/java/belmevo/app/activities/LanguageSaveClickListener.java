@@ -25,7 +25,7 @@ class LanguageSaveClickListener implements View.OnClickListener {
         CodeInfo companyCode = (CodeInfo) AppHelper.getCodeInfosAlt().get(activity.selectedLanguageId);
         String languageCode = companyCode.getCode();
         // Saved before AppHelper.init, so the new value is in place when it reinitialises.
-        AppConfigPrefs.putString2(AppHelper.getAppContext(), "language", languageCode);
+        AppConfigPrefs.putString(AppHelper.getAppContext(), "language", languageCode);
         // 重新初始化
         AppHelper.init();
         activity.restartApp();

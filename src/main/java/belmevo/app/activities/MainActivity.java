@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
         // resized, so each tab button needs a top drawable. The array field is overwritten on
         // every call.
         tabDrawables = radioButton.getCompoundDrawables();
-        tabDrawables[1].setBounds(0, 0, AppHelper.getDimensionPixelSize2(R.dimen.rg_size), AppHelper.getDimensionPixelSize2(R.dimen.rg_size));
+        tabDrawables[1].setBounds(0, 0, AppHelper.getDimensionPixelSize(R.dimen.rg_size), AppHelper.getDimensionPixelSize(R.dimen.rg_size));
         // setCompoundDrawables keeps the bounds set above; the WithIntrinsicBounds variant would
         // undo them.
         radioButton.setCompoundDrawables(tabDrawables[0], tabDrawables[1], tabDrawables[2], tabDrawables[3]);

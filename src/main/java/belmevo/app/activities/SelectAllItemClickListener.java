@@ -29,10 +29,10 @@ class SelectAllItemClickListener implements AdapterView.OnItemClickListener {
             if (historyRecord.isVisible()) {
                 historyRecord.setVisible(false);
                 // A gray icon means unmarked and a green icon means marked.
-                firstIcon.setTextColor(AppHelper.getColor2(R.color.tv_color_gray));
+                firstIcon.setTextColor(AppHelper.getColor(R.color.tv_color_gray));
             } else {
                 historyRecord.setVisible(true);
-                firstIcon.setTextColor(AppHelper.getColor2(R.color.btn_green));
+                firstIcon.setTextColor(AppHelper.getColor(R.color.btn_green));
             }
         }
     }

@@ -124,7 +124,7 @@ public class SelectPostalActivity extends BaseSerachActivity implements View.OnC
     protected void onSearch(String search) {
         // An empty entry shows a hint and reopens the keyboard instead of searching.
         if (TextUtils.isEmpty(search)) {
-            ToastUtil.show(this, ResourceTools.getAppWordResource().getGlobalValue("__trackEdit_tips_none"), AppHelper.getDimensionPixelSize2(R.dimen.title_height));
+            ToastUtil.show(this, ResourceTools.getAppWordResource().getGlobalValue("__trackEdit_tips_none"), AppHelper.getDimensionPixelSize(R.dimen.title_height));
             showKeyboard();
         } else {
             // A number is accepted only when stripNonAlphanumeric leaves it unchanged; otherwise a
@@ -139,7 +139,7 @@ public class SelectPostalActivity extends BaseSerachActivity implements View.OnC
                 // pickers.
                 startActivityForResult(intent, 3);
             } else {
-                ToastUtil.show(this, ResourceTools.getAppWordResource().getGlobalValue("__trackEdit_tips_invalid"), AppHelper.getDimensionPixelSize2(R.dimen.title_height));
+                ToastUtil.show(this, ResourceTools.getAppWordResource().getGlobalValue("__trackEdit_tips_invalid"), AppHelper.getDimensionPixelSize(R.dimen.title_height));
                 showKeyboard();
                 searchEdit.setSelection(searchEdit.length());
             }

@@ -92,7 +92,7 @@ public class SplashActivity extends Activity {
         } finally {
             // This runs in finally, so a language is always saved, under "language" rather than
             // the key read above.
-            AppConfigPrefs.putString2(SplashActivity.this, "language", language);
+            AppConfigPrefs.putString(SplashActivity.this, "language", language);
         }
     }
 }

@@ -21,7 +21,7 @@ class SplashStartTask implements Runnable {
         if (isFirstOpen) {
             activity.startActivityAndFinish(VideoActivity.class);
             // Written after the video screen starts, so later launches go to MainActivity.
-            AppConfigPrefs.putBoolean2(activity, "isFirstOpen", false);
+            AppConfigPrefs.putBoolean(activity, "isFirstOpen", false);
             activity.initLanguage();
         } else {
             // 默认跳转到主Activity

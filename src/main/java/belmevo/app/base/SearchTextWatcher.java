@@ -38,7 +38,7 @@ class SearchTextWatcher implements TextWatcher {
         // Example: typing a 51st character at the end gives start 50 and caret 51, so delete(50,
         // 51) removes it.
         if (s.length() > 50) {
-            ToastUtil.show(AppHelper.getAppContext(), ResourceTools.getAppWordResource().getGlobalValue("__trackEdit_tips_long"), AppHelper.getDimensionPixelSize2(R.dimen.title_height));
+            ToastUtil.show(AppHelper.getAppContext(), ResourceTools.getAppWordResource().getGlobalValue("__trackEdit_tips_long"), AppHelper.getDimensionPixelSize(R.dimen.title_height));
             endPosition = activity.searchEdit.getSelectionEnd();
             s.delete(startPosition, endPosition);
             // Only on Android 4.0 or later is the text reset and the caret moved back to the cut

@@ -70,7 +70,7 @@ public class HelpFragment extends BaseFragment implements ViewPager.OnPageChange
             super(fm);
             LocalResource res = ResourceTools.getSystemResource();
             titles = new String[]{res.getGlobalValue("__gEnum_packageStateTitle"), res.getGlobalValue("__gEnum_infoStateTitle")};
-            urls = AppHelper.getStringArray2(R.array.urls);
+            urls = AppHelper.getStringArray(R.array.urls);
         }
 
         @Override

@@ -76,7 +76,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         setupHeader(resources.getGlobalValue("__main_funMore"), 0);
 
         List<MenuEntry> datas = new ArrayList<MenuEntry>();
-        String[] itemIconList = AppHelper.getStringArray2(R.array.support_iconText);
+        String[] itemIconList = AppHelper.getStringArray(R.array.support_iconText);
         String[] itemTitleList = new String[] {
                 resources.getGlobalValue("__more_rateUs"),
                 resources.getGlobalValue("__more_share"),
@@ -109,8 +109,8 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         shareDialog = new DimDialog(getActivity());
         shareDialog.getContentLayout().addView(shareView);
         // Fixes the dialog content to total_width by share_gv_height, both in pixels.
-        shareDialog.getContentLayout().setLayoutParams(new FrameLayout.LayoutParams(AppHelper.getDimensionPixelSize2(R.dimen.total_width),
-                AppHelper.getDimensionPixelSize2(R.dimen.share_gv_height)));
+        shareDialog.getContentLayout().setLayoutParams(new FrameLayout.LayoutParams(AppHelper.getDimensionPixelSize(R.dimen.total_width),
+                AppHelper.getDimensionPixelSize(R.dimen.share_gv_height)));
         initShareItems();
         ShareDialogGridAdapter gvAdapter = new ShareDialogGridAdapter(getActivity(), shareItems);
         shareGrid.setAdapter(gvAdapter);

@@ -53,7 +53,7 @@ public class MyWebViewFragment extends BaseFragment {
         headLayout.setVisibility(View.GONE);
         // A null or empty url falls back to the package status page.
         if(TextUtils.isEmpty(url)) {
-            url = AppHelper.buildWebUrl(AppHelper.getString2(R.string.package_status_url));
+            url = AppHelper.buildWebUrl(AppHelper.getString(R.string.package_status_url));
         }
         errorTipsView.setText(ResourceTools.getAppWordResource().getGlobalValue("__tracking_dlgContent_networkError"));
         webView.loadUrl(url);

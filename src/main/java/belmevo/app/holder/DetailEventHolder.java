@@ -47,15 +47,15 @@ public class DetailEventHolder extends BaseHolder<ApiResponse.TrackEvent> {
         if (first) {
             if (type == 1) {
                 if (last) {
-                    iconView.setBackgroundDrawable(AppHelper.getDrawable2(R.drawable.origin_last));
+                    iconView.setBackgroundDrawable(AppHelper.getDrawable(R.drawable.origin_last));
                 } else {
-                    iconView.setBackgroundDrawable(AppHelper.getDrawable2(R.drawable.origin_normal));
+                    iconView.setBackgroundDrawable(AppHelper.getDrawable(R.drawable.origin_normal));
                 }
             } else {
                 if (last) {
-                    iconView.setBackgroundDrawable(AppHelper.getDrawable2(R.drawable.destination_last));
+                    iconView.setBackgroundDrawable(AppHelper.getDrawable(R.drawable.destination_last));
                 } else {
-                    iconView.setBackgroundDrawable(AppHelper.getDrawable2(R.drawable.destination_normal));
+                    iconView.setBackgroundDrawable(AppHelper.getDrawable(R.drawable.destination_normal));
                 }
             }
         }
@@ -63,7 +63,7 @@ public class DetailEventHolder extends BaseHolder<ApiResponse.TrackEvent> {
         // A last row that is not also first gets the generic last icon. Middle rows get no
         // background, as a new row has none.
         if (last && !first) {
-            iconView.setBackgroundDrawable(AppHelper.getDrawable2(R.drawable.last));
+            iconView.setBackgroundDrawable(AppHelper.getDrawable(R.drawable.last));
         } else if (!first) {
             iconView.setBackgroundDrawable(null);
         }

@@ -46,7 +46,7 @@ public class PackageTypeHolder extends BaseHolder<Service> {
             typeNameText.setText(item.getName());
         }
         chooseText.setTypeface(AppHelper.getIconTypeface());
-        chooseText.setText(AppHelper.getString2(R.string.icon_hook));
+        chooseText.setText(AppHelper.getString(R.string.icon_hook));
     }
 
     @Override

@@ -54,15 +54,15 @@ public class SearchItemHolder extends BaseHolder<TrackRecord> {
             firstIconView.setVisibility(View.VISIBLE);
             firstIconView.setTypeface(AppHelper.getIconTypeface());
             if (mode == 1) {
-                firstIconView.setText(AppHelper.getString2(R.string.icon_minus));
+                firstIconView.setText(AppHelper.getString(R.string.icon_minus));
             } else {
-                firstIconView.setText(AppHelper.getString2(R.string.icon_hook_fill));
+                firstIconView.setText(AppHelper.getString(R.string.icon_hook_fill));
                 // Mode 2 sets the colour in both branches: green when the record is visible, gray
                 // otherwise.
                 if (getData().isVisible()) {
-                    firstIconView.setTextColor(AppHelper.getColor2(R.color.btn_green));
+                    firstIconView.setTextColor(AppHelper.getColor(R.color.btn_green));
                 } else {
-                    firstIconView.setTextColor(AppHelper.getColor2(R.color.tv_color_gray));
+                    firstIconView.setTextColor(AppHelper.getColor(R.color.tv_color_gray));
                 }
             }
         }

@@ -93,8 +93,8 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
         if (activity.isRefreshVisible() && activity.isNeedsRefresh()) {
             tipsText.setVisibility(View.VISIBLE);
             tipsText.setText(strings.getGlobalValue("__details_uiContent_reTrack"));
-            tips_drawable.setStroke(2, AppHelper.getColor2(R.color.retrack_error_lines));
-            tips_drawable.setColor(AppHelper.getColor2(R.color.retrack_error_background));
+            tips_drawable.setStroke(2, AppHelper.getColor(R.color.retrack_error_lines));
+            tips_drawable.setColor(AppHelper.getColor(R.color.retrack_error_background));
             tipsText.setBackgroundDrawable(tips_drawable);
         } else {
             // The tip is looked up by package state and must exist for every state, or getId()
@@ -107,8 +107,8 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
                 // States 20 and 50 take their stroke and fill from the tip. Color.parseColor
                 // throws IllegalArgumentException on a malformed color string.
                 if (packageInfo.getData().getPackageState() != 20 && packageInfo.getData().getPackageState() != 50) {
-                    tips_drawable.setStroke(2, AppHelper.getColor2(android.R.color.black));
-                    tips_drawable.setColor(AppHelper.getColor2(android.R.color.white));
+                    tips_drawable.setStroke(2, AppHelper.getColor(android.R.color.black));
+                    tips_drawable.setColor(AppHelper.getColor(android.R.color.white));
                 } else {
                     tips_drawable.setStroke(2, Color.parseColor(tips.getIconBgColor()));
                     tips_drawable.setColor(Color.parseColor(tips.getTipBgColor()));
@@ -363,10 +363,10 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
      */
     final void toggleCheck() {
         if (!checked) {
-            checkText.setTextColor(AppHelper.getColor2(R.color.btn_green));
+            checkText.setTextColor(AppHelper.getColor(R.color.btn_green));
             checked = true;
         } else {
-            checkText.setTextColor(AppHelper.getColor2(android.R.color.white));
+            checkText.setTextColor(AppHelper.getColor(android.R.color.white));
             checked = false;
         }
     }

@@ -12,7 +12,7 @@ public class AppConfigPrefs {
     private static SharedPreferences prefs;
     private static String prefsName = "appConfig";
 
-    public static void putString2(Context c, String key, String value) {
+    public static void putString(Context c, String key, String value) {
         if (prefs == null) {
             prefs = c.getSharedPreferences(prefsName,
                     Activity.MODE_PRIVATE);
@@ -30,7 +30,7 @@ public class AppConfigPrefs {
         return prefs.getString(key, value);
     }
 
-    public static void putBoolean2(Context c, String key, Boolean value) {
+    public static void putBoolean(Context c, String key, Boolean value) {
         if (prefs == null) {
             prefs = c.getSharedPreferences(prefsName,
                     Activity.MODE_PRIVATE);
@@ -46,7 +46,7 @@ public class AppConfigPrefs {
         return prefs.getBoolean(key, value);
     }
 
-    public static void putInt2(Context c, String key, int value) {
+    public static void putInt(Context c, String key, int value) {
         if (prefs == null) {
             prefs = c.getSharedPreferences(prefsName,
                     Activity.MODE_PRIVATE);

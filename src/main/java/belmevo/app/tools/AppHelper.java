@@ -43,8 +43,8 @@ public class AppHelper {
      * application before anything first touches AppHelper. Both font assets must exist, or
      * createFromAsset throws.
      */
-    private static Typeface carrierTypeface = Typeface.createFromAsset(getResources2().getAssets(), "fonts/carrier.ttf");
-    private static Typeface iconTypeface = Typeface.createFromAsset(getResources2().getAssets(), "fonts/icomoon.ttf");
+    private static Typeface carrierTypeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/carrier.ttf");
+    private static Typeface iconTypeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/icomoon.ttf");
 
     /**
      * These tables are filled only by init(). The getters hand out the live, mutable objects.
@@ -130,7 +130,7 @@ public class AppHelper {
         return ApplicationController.getMainHandler();
     }
 
-    public static boolean post2(Runnable r) {
+    public static boolean post(Runnable r) {
         return getHandler().post(r);
     }
 
@@ -146,7 +146,7 @@ public class AppHelper {
         return LayoutInflater.from(getAppContext()).inflate(layoutId, null);
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getAppContext().getResources();
     }
 
@@ -158,28 +158,28 @@ public class AppHelper {
         return iconTypeface;
     }
 
-    public static String getString2(int text) {
-        return getResources2().getString(text);
+    public static String getString(int text) {
+        return getResources().getString(text);
     }
 
-    public static String[] getStringArray2(int text) {
-        return getResources2().getStringArray(text);
+    public static String[] getStringArray(int text) {
+        return getResources().getStringArray(text);
     }
 
-    public static int getDimensionPixelSize2(int diminsion) {
-        return getResources2().getDimensionPixelSize(diminsion);
+    public static int getDimensionPixelSize(int diminsion) {
+        return getResources().getDimensionPixelSize(diminsion);
     }
 
-    public static Drawable getDrawable2(int drawableId) {
-        return getResources2().getDrawable(drawableId);
+    public static Drawable getDrawable(int drawableId) {
+        return getResources().getDrawable(drawableId);
     }
 
-    public static int getColor2(int colorId) {
-        return getResources2().getColor(colorId);
+    public static int getColor(int colorId) {
+        return getResources().getColor(colorId);
     }
 
-    public static ColorStateList getColorStateList2(int colorStateListId) {
-        return getResources2().getColorStateList(colorStateListId);
+    public static ColorStateList getColorStateList(int colorStateListId) {
+        return getResources().getColorStateList(colorStateListId);
     }
 
 
@@ -201,7 +201,7 @@ public class AppHelper {
         if (isMainThread()) {
             runnable.run();
         } else {
-            post2(runnable);
+            post(runnable);
         }
     }
 
@@ -300,14 +300,14 @@ public class AppHelper {
     }
 
     public static int getVersionCode(Context context) {
-        return getPackageInfo2(context).versionCode;
+        return getPackageInfo(context).versionCode;
     }
 
 
     /**
      * Returns null when the lookup throws; the exception is only printed.
      */
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         PackageInfo pi = null;
         try {
             PackageManager pm = context.getPackageManager();

@@ -27,7 +27,7 @@ public class ToastUtil {
             if (position != 0)
                 toast.setGravity(Gravity.TOP, 0, position);
             else
-                toast.setGravity(Gravity.BOTTOM, 0, AppHelper.getDimensionPixelSize2(R.dimen.title_height));
+                toast.setGravity(Gravity.BOTTOM, 0, AppHelper.getDimensionPixelSize(R.dimen.title_height));
             // omsg is set only in the else branch, never when the toast is created, so the first
             // repeat of the initial message replaces the text.
             if (s.equals(omsg)) {

@@ -17,7 +17,7 @@ class TrackingStatusClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the tracking-status page in WebViewActivity with a localized title.
         Intent intent = new Intent(view.getContext(), WebViewActivity.class);
-        intent.putExtra("url", AppHelper.buildWebUrl(AppHelper.getString2(R.string.tracking_status_url)));
+        intent.putExtra("url", AppHelper.buildWebUrl(AppHelper.getString(R.string.tracking_status_url)));
         intent.putExtra("title", view.stringResources.getGlobalValue("__gEnum_infoStateTitle"));
         // Needed because the view's context may not be an Activity, and starting an activity from
         // any other context requires a new task.

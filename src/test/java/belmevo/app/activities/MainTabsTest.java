@@ -34,7 +34,7 @@ public class MainTabsTest extends AppTestCase {
         server.minVersion = minVersion;
         server.newVersion = newVersion;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppConfigPrefs.putBoolean2(splash, "isFirstOpen", false);
+        AppConfigPrefs.putBoolean(splash, "isFirstOpen", false);
         waitFor(() -> ApplicationController.getInstance().getVersionState() != null);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent intent = shadowOf(splash).getNextStartedActivity();

@@ -159,7 +159,7 @@ public class PostalSearchTest extends AppTestCase {
 
     @Test
     public void chineseCountriesAreSortedByFirstCodeThenName() {
-        AppConfigPrefs.putString2(RuntimeEnvironment.getApplication(), "language", "zh-CN");
+        AppConfigPrefs.putString(RuntimeEnvironment.getApplication(), "language", "zh-CN");
         SelectPostalActivity postal = openPostal();
         postal.findViewById(R.id.ll_origin_country).performClick();
         SelectCountryActivity picker = next(postal, SelectCountryActivity.class);

@@ -49,7 +49,7 @@ public class HomeHelpMoreTest extends AppTestCase {
     @Test
     public void homeOpensPostalAndExpressAndSwitchesTheLanguage() throws Exception {
         MainActivity main = launch();
-        AppConfigPrefs.putString2(main, "language", "en"); // saved by the first run (SplashActivity.initLanguage)
+        AppConfigPrefs.putString(main, "language", "en"); // saved by the first run (SplashActivity.initLanguage)
         View home = page(0);
         assertEquals("Language | Postal | Track letters and parcels sent by post | Express | Track parcels of express carriers | ",
                 shown(home));
