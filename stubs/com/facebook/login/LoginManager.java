@@ -4,13 +4,13 @@ package com.facebook.login;
 
 import android.app.Activity;
 
-import com.facebook.k;
+import com.facebook.FacebookCallback;
 
 import java.util.Collection;
 
 public class LoginManager {
     private static LoginManager instance;
-    private k<o> callback;
+    private FacebookCallback<LoginResult> callback;
     private boolean loggedIn;
 
     private LoginManager() {
@@ -24,15 +24,15 @@ public class LoginManager {
     }
 
     /** The callback told of each sign-in's outcome. */
-    public void registerCallback(k<o> callback) {
+    public void registerCallback(FacebookCallback<LoginResult> callback) {
         this.callback = callback;
     }
 
-    /** Signs in with the permissions asked and calls the registered callback's success a(result). */
+    /** Signs in with the permissions asked and calls the registered callback's onSuccess. */
     public void logInWithPublishPermissions(Activity activity, Collection<String> permissions) {
         loggedIn = true;
         if (callback != null) {
-            callback.a(new o());
+            callback.onSuccess(new LoginResult());
         }
     }
 

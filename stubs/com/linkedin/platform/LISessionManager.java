@@ -1,10 +1,10 @@
 // Stand-in for the LinkedIn SDK's com.linkedin.platform.LISessionManager (not served): LinkedIn
-// sign-in with no network. init signs in at once and answers the listener's a() (onAuthSuccess).
+// sign-in with no network. init signs in at once and answers the listener's onAuthSuccess.
 package com.linkedin.platform;
 
 import android.app.Activity;
 
-import com.linkedin.platform.a.c;
+import com.linkedin.platform.listeners.AuthListener;
 
 public class LISessionManager {
     private static LISessionManager instance;
@@ -20,8 +20,8 @@ public class LISessionManager {
         return instance;
     }
 
-    public void init(Activity activity, c listener) {
+    public void init(Activity activity, AuthListener listener) {
         signedIn = true;
-        listener.a();
+        listener.onAuthSuccess();
     }
 }

@@ -2,26 +2,26 @@
 // with no network. show() posts at once and answers the registered callback with the post's id.
 package com.facebook.share.widget;
 
-import com.facebook.k;
-import com.facebook.share.o;
+import com.facebook.FacebookCallback;
+import com.facebook.share.Sharer;
 
 public class ShareDialog {
     private static int lastPostId;
-    private k<o.a> callback;
+    private FacebookCallback<Sharer.Result> callback;
 
     public ShareDialog() {
     }
 
     /** The callback told of each share's outcome. */
-    public void registerCallback(k<o.a> callback) {
+    public void registerCallback(FacebookCallback<Sharer.Result> callback) {
         this.callback = callback;
     }
 
-    /** Shares the link and calls the registered callback's success a(result) with a new post id. */
+    /** Shares the link and calls the registered callback's onSuccess with a new post id. */
     public void show(String title, String description, String url) {
         lastPostId++;
         if (callback != null) {
-            callback.a(new o.a(String.valueOf(lastPostId)));
+            callback.onSuccess(new Sharer.Result(String.valueOf(lastPostId)));
         }
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the VK SDK's com.vk.sdk.dialogs.VKShareDialog (not served): posts to VK with no
-// network. a(images), a(text) and a(title, link) set the post (setAttachmentImages, setText,
-// setAttachmentLink), a(listener) is setShareDialogListener. show() answers the listener at once:
-// a(postId) (onVkShareComplete) when VK is signed in, else a() (onVkShareCancel).
+// network. show() answers the listener at once: onVkShareComplete(postId) when VK is signed in,
+// else onVkShareCancel().
 package com.vk.sdk.dialogs;
 
 import android.support.v4.app.FragmentManager;
@@ -11,10 +10,10 @@ import com.vk.sdk.api.photo.VKUploadImage;
 
 public class VKShareDialog {
 
-    public interface a {
-        void a(int postId);
+    public interface VKShareDialogListener {
+        void onVkShareComplete(int postId);
 
-        void a();
+        void onVkShareCancel();
     }
 
     private static int lastPostId;
@@ -22,25 +21,25 @@ public class VKShareDialog {
     private String text;
     private String linkTitle;
     private String link;
-    private a listener;
+    private VKShareDialogListener listener;
 
     public VKShareDialog() {
     }
 
-    public void a(VKUploadImage[] images) {
+    public void setAttachmentImages(VKUploadImage[] images) {
         this.images = images;
     }
 
-    public void a(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 
-    public void a(String linkTitle, String link) {
+    public void setAttachmentLink(String linkTitle, String link) {
         this.linkTitle = linkTitle;
         this.link = link;
     }
 
-    public void a(a listener) {
+    public void setShareDialogListener(VKShareDialogListener listener) {
         this.listener = listener;
     }
 
@@ -50,9 +49,9 @@ public class VKShareDialog {
         }
         if (VKSdk.isLoggedIn()) {
             lastPostId++;
-            listener.a(lastPostId);
+            listener.onVkShareComplete(lastPostId);
         } else {
-            listener.a();
+            listener.onVkShareCancel();
         }
     }
 }

@@ -1,10 +1,12 @@
 package belmevo.app.tools;
 
 import com.facebook.FacebookAuthorizationException;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 import com.facebook.share.widget.ShareDialog;
 
-class FacebookLoginCallback implements com.facebook.k<com.facebook.login.o> {
+class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     final ShareTools shareTools;
     final ShareDialog shareDialog;
     final boolean showDialog;
@@ -16,7 +18,7 @@ class FacebookLoginCallback implements com.facebook.k<com.facebook.login.o> {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         // Cancelling login drops any pending action back to NONE.
         if (shareTools.pendingAction != ShareTools.PendingAction.NONE) {
             clearPending();
@@ -25,7 +27,7 @@ class FacebookLoginCallback implements com.facebook.k<com.facebook.login.o> {
     }
 
     @Override
-    public void a(FacebookException facebookexception) {
+    public void onError(FacebookException facebookexception) {
         AnalyticsTracker.getInstance().sendException("Facebook Share error:" + facebookexception.toString());
         // Only authorization failures clear the pending action. Other errors are reported but keep
         // it set.
@@ -36,7 +38,7 @@ class FacebookLoginCallback implements com.facebook.k<com.facebook.login.o> {
     }
 
     @Override
-    public void a(com.facebook.login.o result) {
+    public void onSuccess(LoginResult result) {
         // Every successful login hands off to resumePendingPost with the dialog and flag given at
         // construction, whatever pendingAction holds.
         shareTools.resumePendingPost(shareDialog, showDialog);

@@ -3,12 +3,14 @@ package belmevo.app.tools;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
 
 /**
- * Duration 1 is Toast.LENGTH_LONG. Failures are both toasted and sent to analytics.
+ * Failures are both toasted and sent to analytics.
  */
-final class FacebookShareCallback implements com.facebook.k<com.facebook.share.o.a> {
+final class FacebookShareCallback implements FacebookCallback<Sharer.Result> {
     final Context context;
 
     FacebookShareCallback(Context context1) {
@@ -16,20 +18,20 @@ final class FacebookShareCallback implements com.facebook.k<com.facebook.share.o
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
     }
 
     @Override
-    public void a(FacebookException facebookexception) {
-        Toast.makeText(context, ResourceTools.getAppWordResource().getGlobalValue("__share_dlgContent_failed"), 1).show();
+    public void onError(FacebookException facebookexception) {
+        Toast.makeText(context, ResourceTools.getAppWordResource().getGlobalValue("__share_dlgContent_failed"), Toast.LENGTH_LONG).show();
         AnalyticsTracker.getInstance().sendException("FaceBook Share error:" + facebookexception.toString());
     }
 
     @Override
-    public void a(com.facebook.share.o.a result) {
-        // The success toast appears only when result.a() is non-null. Otherwise the result
+    public void onSuccess(Sharer.Result result) {
+        // The success toast appears only when result.getPostId() is non-null. Otherwise the result
         // produces no message.
-        if (result.a() != null)
-            Toast.makeText(context, ResourceTools.getAppWordResource().getGlobalValue("__share_dlgContent_success"), 1).show();
+        if (result.getPostId() != null)
+            Toast.makeText(context, ResourceTools.getAppWordResource().getGlobalValue("__share_dlgContent_success"), Toast.LENGTH_LONG).show();
     }
 }

@@ -3,11 +3,13 @@ package belmevo.app.tools;
 import android.widget.Toast;
 
 import com.linkedin.platform.errors.LIApiError;
+import com.linkedin.platform.listeners.ApiListener;
+import com.linkedin.platform.listeners.ApiResponse;
 
 /**
  * Toasts the share outcome. Only failures are also sent to analytics.
  */
-class LinkedInShareCallback implements com.linkedin.platform.a.a {
+class LinkedInShareCallback implements ApiListener {
     final LinkedInShareListener owner;
 
     LinkedInShareCallback(LinkedInShareListener linkedinsharelistener) {
@@ -15,13 +17,13 @@ class LinkedInShareCallback implements com.linkedin.platform.a.a {
     }
 
     @Override
-    public void a(com.linkedin.platform.a.b b) {
-        Toast.makeText(owner.context, ResourceTools.getAppWordResource().getGlobalValue("__share_dlgContent_success"), 1).show();
+    public void onApiSuccess(ApiResponse response) {
+        Toast.makeText(owner.context, ResourceTools.getAppWordResource().getGlobalValue("__share_dlgContent_success"), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void a(LIApiError liapierror) {
+    public void onApiError(LIApiError liapierror) {
         AnalyticsTracker.getInstance().sendException("Linkedin Share error:" + liapierror.toString());
-        Toast.makeText(owner.context, ResourceTools.getAppWordResource().getGlobalValue("__share_dlgContent_failed"), 1).show();
+        Toast.makeText(owner.context, ResourceTools.getAppWordResource().getGlobalValue("__share_dlgContent_failed"), Toast.LENGTH_LONG).show();
     }
 }

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.linkedin.platform.a_2;
+import com.linkedin.platform.APIHelper;
+import com.linkedin.platform.errors.LIAuthError;
+import com.linkedin.platform.listeners.AuthListener;
 
 import belmevo.app.application.ApplicationController;
 
-final class LinkedInShareListener implements com.linkedin.platform.a.c {
+final class LinkedInShareListener implements AuthListener {
     final Context context;
 
     LinkedInShareListener(Context context1) {
@@ -16,7 +18,7 @@ final class LinkedInShareListener implements com.linkedin.platform.a.c {
     }
 
     @Override
-    public void a() {
+    public void onAuthSuccess() {
         // Word values are inserted unescaped, so they must not contain double quotes or
         // backslashes for the body to stay valid JSON.
         String shareContent = "{ \n   \"comment\":\"" + ResourceTools.getAppWordResource().getGlobalValue("__share_sendContent") + "\",   \"visibility\":{       \"code\":\"anyone\"   }," +
@@ -26,13 +28,13 @@ final class LinkedInShareListener implements com.linkedin.platform.a.c {
 
         // The context must be an Activity, or the cast throws. LinkedInShareCallback reports the
         // outcome.
-        a_2.a(ApplicationController.getInstance()).a((Activity) context, "https://api.linkedin.com/v1/people/~/shares", shareContent, new LinkedInShareCallback(this));
+        APIHelper.getInstance(ApplicationController.getInstance()).postRequest((Activity) context, "https://api.linkedin.com/v1/people/~/shares", shareContent, new LinkedInShareCallback(this));
     }
 
     @Override
-    public void a(com.linkedin.platform.errors.b b) {
+    public void onAuthError(LIAuthError error) {
         // Errors are reported to analytics before the failure toast.
-        AnalyticsTracker.getInstance().sendException("Linkedin Share error:" + b.toString());
-        Toast.makeText(context, ResourceTools.getAppWordResource().getGlobalValue("__share_dlgContent_failed"), 1).show();
+        AnalyticsTracker.getInstance().sendException("Linkedin Share error:" + error.toString());
+        Toast.makeText(context, ResourceTools.getAppWordResource().getGlobalValue("__share_dlgContent_failed"), Toast.LENGTH_LONG).show();
     }
 }

@@ -13,6 +13,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.share.widget.ShareDialog;
 import com.linkedin.platform.LISessionManager;
 import com.vk.sdk.VKSdk;
+import com.vk.sdk.VKUIHelper;
 
 import java.util.Arrays;
 
@@ -99,7 +100,7 @@ public class ShareTools {
                     shareImage = BitmapFactory.decodeResource(context.getResources(), R.drawable.vknotakte);
                 }
                 // VkShareListener opens the VK share dialog once VK has signed in.
-                VKSdk.a(vkScope);
+                VKSdk.authorize(vkScope);
                 break;
             case TWITTER:
                 shareByApp("com.twitter.android");
@@ -139,12 +140,12 @@ public class ShareTools {
      */
     public void loginVkontakte() {
         VKSdk.initialize(new VkShareListener(context), VK_APP_ID);
-        com.vk.sdk.h.onResume((Activity) context);
+        VKUIHelper.onResume((Activity) context);
     }
 
     public void logoutVkontakte() {
         VKSdk.logout();
-        com.vk.sdk.h.onDestroy((Activity) context);
+        VKUIHelper.onDestroy((Activity) context);
     }
 
     /**

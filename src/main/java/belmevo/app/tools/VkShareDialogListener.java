@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.vk.sdk.dialogs.VKShareDialog;
 
-class VkShareDialogListener implements VKShareDialog.a {
+class VkShareDialogListener implements VKShareDialog.VKShareDialogListener {
     final VkShareListener owner;
 
     VkShareDialogListener(VkShareListener vksharelistener) {
@@ -12,15 +12,14 @@ class VkShareDialogListener implements VKShareDialog.a {
     }
 
     @Override
-    public void a() {
+    public void onVkShareCancel() {
     }
 
     /**
-     * Shows the success toast. The int argument is not read, and the no-argument callback does
-     * nothing.
+     * Shows the success toast. The post id is not read, and onVkShareCancel does nothing.
      */
     @Override
-    public void a(int i) {
-        Toast.makeText(owner.context, ResourceTools.getAppWordResource().getGlobalValue("__share_dlgContent_success"), 1).show();
+    public void onVkShareComplete(int postId) {
+        Toast.makeText(owner.context, ResourceTools.getAppWordResource().getGlobalValue("__share_dlgContent_success"), Toast.LENGTH_LONG).show();
     }
 }

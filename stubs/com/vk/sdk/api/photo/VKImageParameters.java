@@ -1,5 +1,5 @@
 // Stand-in for the VK SDK's com.vk.sdk.api.photo.VKImageParameters (not served): how an image is
-// uploaded. b() is pngImage().
+// uploaded.
 package com.vk.sdk.api.photo;
 
 public class VKImageParameters {
@@ -7,7 +7,7 @@ public class VKImageParameters {
     private VKImageParameters() {
     }
 
-    public static VKImageParameters b() {
+    public static VKImageParameters pngImage() {
         return new VKImageParameters();
     }
 }

@@ -1,13 +1,13 @@
-// Stand-in for the VK SDK's VKUIHelper, under the obfuscated name com.vk.sdk.h that the app's code
-// uses: a() is getTopActivity(), the activity last given to onResume and not yet to onDestroy.
+// Stand-in for the VK SDK's com.vk.sdk.VKUIHelper (not served): getTopActivity() is the activity last
+// given to onResume and not yet to onDestroy.
 package com.vk.sdk;
 
 import android.app.Activity;
 
-public class h {
+public class VKUIHelper {
     private static Activity topActivity;
 
-    public static Activity a() {
+    public static Activity getTopActivity() {
         return topActivity;
     }
 
