@@ -48,7 +48,7 @@ import belmevo.app.ui.DimDialog;
 import belmevo.app.ui.LoadingPager;
 
 /**
- * Detail screen for one tracking number. Each load runs through closeActivity: the header switches
+ * Detail screen for one tracking number. Each load runs through startLoading: the header switches
  * to its loading look, a tracking request is queued under the tag "DetailActivity", and
  * handleLoadState turns the result into a pager state, a history record and header text, or into a
  * dialog.
@@ -163,7 +163,7 @@ public class DetailActivity extends ActionBarActivity{
 
     /**
      * Builds the pager's loading view. It also creates buttonHelper and buttonAnimator, which
-     * setButtonLoc, closeActivity and finishAndCleanup use, so it must run before any of those.
+     * setButtonLoc, startLoading and finishAndCleanup use, so it must run before any of those.
      */
     final View createLoadingView() {
 
@@ -226,11 +226,11 @@ public class DetailActivity extends ActionBarActivity{
         refreshIcon.setTypeface(AppHelper.getIconTypeface());
         refreshIcon.setOnClickListener(new DetailRefreshFlagClickListener(this));
 
-        // Both dialogs are built before closeActivity queues the first request, because its result
+        // Both dialogs are built before startLoading queues the first request, because its result
         // may show either one.
         setupPinDialog();
         setupTextDialog();
-        closeActivity();
+        startLoading();
 
     }
 
@@ -289,7 +289,7 @@ public class DetailActivity extends ActionBarActivity{
      * Starts a fresh load. The header click is removed, and back and done are hidden, until
      * StatusUpdater restores them after a successful result.
      */
-    public void closeActivity() {
+    public void startLoading() {
         buttonAnimator.start();
         detailHead.setOnClickListener(null);
 
@@ -394,37 +394,37 @@ public class DetailActivity extends ActionBarActivity{
         @Override
         public void run() {
             readEditName(intent);
-            ServiceDetail carrierDetail = AppHelper.getServiceTips().get(trackingResult.getData().getPackageState());
-            packageState.setText(carrierDetail.getName());
+            ServiceDetail stateDetail = AppHelper.getServiceTips().get(trackingResult.getData().getPackageState());
+            packageState.setText(stateDetail.getName());
 
-            if (state == 3) {
+            if (state == LoadingPager.LoadResult.UNKNOWED.getValue()) {
 
                 setTitle(generalStrings.getGlobalValue("__gPostal_pageSimpleTitle"));
                 packageStateIcon.setText(AppHelper.getString(R.string.icon_not_found));
                 iconBackground.setColor(AppHelper.getColor(R.color.tv_color_light_gray));
                 packageStateIcon.setTextColor(AppHelper.getColor(android.R.color.white));
 
-            } else if (state == 4) {
+            } else if (state == LoadingPager.LoadResult.MULTI_POSTAL.getValue()) {
                 setTitle(generalStrings.getGlobalValue("__gPostal_pageSimpleTitle"));
                 packageStateIcon.setText(AppHelper.getString(R.string.icon_not_found));
                 iconBackground.setColor(AppHelper.getColor(R.color.tv_color_light_gray));
                 packageStateIcon.setTextColor(AppHelper.getColor(android.R.color.white));
 
             } else {
-                SparseArray<TrackingStatus> test = AppHelper.getTrackStatuses();
+                SparseArray<TrackingStatus> trackingStatuses = AppHelper.getTrackStatuses();
 
                 if (expressType != 0) {
                     setTitle(generalStrings.getGlobalValue("__gExpress_pageSimpleTitle"));
                     // A status tag id above 2 shows the refresh icon. Express numbers check only
                     // the primary status; postal numbers check either status.
-                    if (test.get(trackingResult.getData().getPrimaryStatus()).getId() > 2) {
+                    if (trackingStatuses.get(trackingResult.getData().getPrimaryStatus()).getId() > 2) {
                         refreshIcon.setVisibility(View.VISIBLE);
                     } else {
                         refreshIcon.setVisibility(View.GONE);
                     }
                 } else {
                     setTitle(generalStrings.getGlobalValue("__gPostal_pageSimpleTitle"));
-                    if (test.get(trackingResult.getData().getPrimaryStatus()).getId() > 2 || test.get(trackingResult.getData().getSecondaryStatus()).getId() > 2) {
+                    if (trackingStatuses.get(trackingResult.getData().getPrimaryStatus()).getId() > 2 || trackingStatuses.get(trackingResult.getData().getSecondaryStatus()).getId() > 2) {
                         refreshIcon.setVisibility(View.VISIBLE);
                     } else {
                         // needsRefresh is cleared only on this postal branch.
@@ -433,11 +433,11 @@ public class DetailActivity extends ActionBarActivity{
                     }
                 }
 
-                AppHelper.setIconText(packageStateIcon, carrierDetail.getIconBgColor(), carrierDetail.getIconText());
+                AppHelper.setIconText(packageStateIcon, stateDetail.getIconBgColor(), stateDetail.getIconText());
                 packageStateIcon.setTextColor(AppHelper.getColor(android.R.color.white));
             }
 
-            // Restores what showLoadingState and closeActivity turned off.
+            // Restores what showLoadingState and startLoading turned off.
             setDoneVisibility(View.VISIBLE);
             setBackVisibility(View.VISIBLE);
             detailHead.setOnClickListener(headClickListener);
@@ -491,11 +491,11 @@ public class DetailActivity extends ActionBarActivity{
 
         } else {
 
-            if (loadResult == 3) {
+            if (loadResult == LoadingPager.LoadResult.UNKNOWED.getValue()) {
                 orderRecord.setLatestEvent(trackingStrings.getGlobalValue("__history_uiContent_unknow"));
                 orderRecord.setLastUpdateTime(new Date());
 
-            } else if (loadResult == 4) {
+            } else if (loadResult == LoadingPager.LoadResult.MULTI_POSTAL.getValue()) {
                 orderRecord.setLatestEvent(trackingStrings.getGlobalValue("__history_uiContent_multi"));
                 orderRecord.setLastUpdateTime(new Date());
 
@@ -557,8 +557,6 @@ public class DetailActivity extends ActionBarActivity{
      * with et 0 and cm 5 gives "?num=AB123&et=0&cm=5" and the digest input "AB12305".
      */
     private String buildTrackingUrl() {
-        String url ;
-
         // et is read again here so that a type changed through onActivityResult takes effect.
         expressType = intent.getExtras().getInt("et", 0);
         int chosenPt = intent.getExtras().getInt("pt", 0);
@@ -568,8 +566,7 @@ public class DetailActivity extends ActionBarActivity{
         StringBuilder token = new StringBuilder();
         StringBuilder builder = new StringBuilder();
         token.append(trackingNumber).append(expressType);
-        url = AppHelper.getTokenUrl() + "?num=" + trackingNumber + "&et=" + expressType;
-        builder.append(url);
+        builder.append(AppHelper.getTokenUrl() + "?num=" + trackingNumber + "&et=" + expressType);
 
         if (chosenPt != 0) {
             builder.append("&pt=" + chosenPt);
@@ -596,29 +593,24 @@ public class DetailActivity extends ActionBarActivity{
      * also stores multiResult, which createMultiView needs.
      */
     public LoadingPager.LoadResult resolveLoadResult(ApiResponse trackingResult) {
-        LoadingPager.LoadResult loadResultState;
         multiResult = this.trackingResult.getData().getMultiJson();
 
         if (multiResult != null) {
 
             if (multiResult.getType() == 0) {
-                loadResultState = LoadingPager.LoadResult.MULTI_POSTAL;
-                return loadResultState;
+                return LoadingPager.LoadResult.MULTI_POSTAL;
 
             } else if (multiResult.getType() == 1) {
-                loadResultState = LoadingPager.LoadResult.MULTI_EXPRESS;
-                return loadResultState;
+                return LoadingPager.LoadResult.MULTI_EXPRESS;
             }
         }
 
         if (trackingResult.getData().getCm() == 0 && trackingResult.getData().getCc() == 0 && trackingResult.getData().getPackageType() < 4) {
-            loadResultState = LoadingPager.LoadResult.UNKNOWED;
+            return LoadingPager.LoadResult.UNKNOWED;
         } else {
-            loadResultState = LoadingPager.LoadResult.SUCCEED;
+            return LoadingPager.LoadResult.SUCCEED;
 
         }
-
-        return loadResultState;
     }
 
     /**
@@ -718,14 +710,14 @@ public class DetailActivity extends ActionBarActivity{
                         // for cc.
                         intent.putExtra("cm", data.getExtras().getInt("countryId", 0));
                         intent.putExtra("EditName", data.getExtras().getString("EditName"));
-                        closeActivity();
+                        startLoading();
                         break;
 
                     case 3:
                         needsRefresh = false;
                         intent.putExtra("cc", data.getExtras().getInt("countryId", 0));
                         intent.putExtra("EditName", data.getExtras().getString("EditName"));
-                        closeActivity();
+                        startLoading();
                         break;
 
                     case 4:
@@ -734,14 +726,14 @@ public class DetailActivity extends ActionBarActivity{
                         // reloading.
                         intent.putExtras(data.getExtras());
                         expressType = intent.getExtras().getInt("et", 0);
-                        closeActivity();
+                        startLoading();
                         break;
                 }
                 break;
         }
     }
 
-    public String checkAppRunning() {
+    public String getEditName() {
         return editName;
     }
 

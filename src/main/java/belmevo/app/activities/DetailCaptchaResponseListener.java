@@ -31,7 +31,7 @@ class DetailCaptchaResponseListener implements Response.Listener {
             if (response.equals("true")) {
                 activity.pinDialog.dismiss();
                 // 手动验证成功
-                activity.closeActivity();
+                activity.startLoading();
             } else { // 手动验证失败，重新请求验证码并提示
                 // A new captcha image is requested, and the input is cleared for another try.
                 ApplicationController.getInstance().addToRequestQueue(activity.captchaRequest, "DetailActivity");

@@ -15,8 +15,8 @@ class DetailRefreshFlagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Set before closeActivity so that call sees the refresh request.
+        // Set before startLoading so that call sees the refresh request.
         activity.needsRefresh = true; //标记需要刷新物流信息
-        activity.closeActivity();
+        activity.startLoading();
     }
 }

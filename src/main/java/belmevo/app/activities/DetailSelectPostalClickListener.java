@@ -18,8 +18,7 @@ class DetailSelectPostalClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, SelectPostalActivity.class);
         intent.putExtra("num", activity.getNumber());
-        // The return value of checkAppRunning is passed as the EditName extra.
-        intent.putExtra("EditName", activity.checkAppRunning());
+        intent.putExtra("EditName", activity.getEditName());
         // Request code 4 identifies this result in onActivityResult.
         activity.startActivityForResult(intent, 4);
     }

@@ -29,8 +29,8 @@ class ExpressItemClickListener implements TwoWayAdapterView.OnItemClickListener 
         Object o = adapterView.getItemAtPosition(idx);
         // Positions without an item are ignored.
         if (o != null) {
-            Carrier companyCode = (Carrier) o;
-            if (companyCode.getId() == activity.selectedExpressId) { //点击项与上次点击项一致
+            Carrier carrier = (Carrier) o;
+            if (carrier.getId() == activity.selectedExpressId) { //点击项与上次点击项一致
                 return;
             }
             // Runs before the new selection is stored, so it still sees the previous view,
@@ -38,8 +38,8 @@ class ExpressItemClickListener implements TwoWayAdapterView.OnItemClickListener 
             activity.resetSelection();
             activity.selectedView = view;
             activity.selectedPosition = idx; // 单选时，得到选中item的位置
-            activity.selectedExpressId = companyCode.getId();
-            companyCode.setSelected(true);
+            activity.selectedExpressId = carrier.getId();
+            carrier.setSelected(true);
             chosenIcon.setVisibility(View.VISIBLE); // 显示选中图标
             activity.doneButton.setVisibility(View.VISIBLE); // 显示完成按钮
         }

@@ -26,8 +26,8 @@ class ExpressItemSelectListener implements TwoWayAdapterView.OnItemClickListener
         // Positions without an item are ignored.
         Object o = adapterView.getItemAtPosition(idx);
         if (o != null) {
-            Carrier companyCode = (Carrier) o;
-            activity.openDetail(companyCode.getId());
+            Carrier carrier = (Carrier) o;
+            activity.openDetail(carrier.getId());
         }
     }
 }

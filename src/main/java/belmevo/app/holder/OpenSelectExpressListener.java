@@ -19,7 +19,7 @@ class OpenSelectExpressListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity, SelectExpressActivity.class);
         intent.putExtra("ScrollDirection", 0);
         intent.putExtra("num", this.holder.packageInfo.getId().getNumber());
-        intent.putExtra("EditName", this.activity.checkAppRunning());
+        intent.putExtra("EditName", this.activity.getEditName());
         // Request code 4 is also used by the postal picker. ScrollDirection is always 0 from this
         // listener.
         this.activity.startActivityForResult(intent, 4);

@@ -18,7 +18,7 @@ class OpenSelectPostalListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(this.activity, SelectPostalActivity.class);
         intent.putExtra("num", this.holder.packageInfo.getId().getNumber());
-        intent.putExtra("EditName", this.activity.checkAppRunning());
+        intent.putExtra("EditName", this.activity.getEditName());
         // Uses request code 4, the same code as the express picker, so both results arrive under
         // one code.
         this.activity.startActivityForResult(intent, 4);

@@ -19,7 +19,7 @@ class SelectPostalClickListener implements View.OnClickListener {
         DetailActivity activity = (DetailActivity) owner.context;
         Intent intent = new Intent(activity, SelectPostalActivity.class);
         intent.putExtra("num", activity.getNumber());
-        intent.putExtra("EditName", activity.checkAppRunning());
+        intent.putExtra("EditName", activity.getEditName());
         // 4 is the request code under which the picker's result returns to DetailActivity.
         activity.startActivityForResult(intent, 4);
 
