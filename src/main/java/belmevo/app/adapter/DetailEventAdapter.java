@@ -12,11 +12,11 @@ import belmevo.app.bean.ApiResponse;
 import belmevo.app.holder.DetailEventHolder;
 
 public class DetailEventAdapter extends BaseListAdapter<ApiResponse.TrackEvent> {
-    private int detailId;
+    private int type;
 
-    public DetailEventAdapter(Context context, List<ApiResponse.TrackEvent> items, int detailId) {
+    public DetailEventAdapter(Context context, List<ApiResponse.TrackEvent> items, int type) {
         super(items, context);
-        this.detailId = detailId;
+        this.type = type;
     }
 
     @Override
@@ -27,15 +27,15 @@ public class DetailEventAdapter extends BaseListAdapter<ApiResponse.TrackEvent> 
         } else {
             holder = createHolder();
         }
-        // The first and last events both get detailId as their type; a one-event list gets both
+        // The first and last events both get this type; a one-event list gets both
         // the first and last flags on the same holder. A recycled holder's flags are set anew.
         ((DetailEventHolder) holder).setFirst(position == 0);
         ((DetailEventHolder) holder).setLast(position == getCount() - 1);
         if (position == 0) {
-            ((DetailEventHolder) holder).setType(detailId);
+            ((DetailEventHolder) holder).setType(type);
         }
         if (position == getCount() - 1) {
-            ((DetailEventHolder) holder).setType(detailId);
+            ((DetailEventHolder) holder).setType(type);
         }
         holder.setData(items.get(position));
 

@@ -24,8 +24,8 @@ public class HolderListAdapter extends BaseListAdapter {
         }
         // The holder keeps its row, which the click listener reads back through the view's tag.
         holder.setPosition(position);
-        // The last row is marked chosen.
-        ((SupportItemHolder) holder).setChosen(position == getCount() - 1);
+        // Only the last row hides its divider.
+        ((SupportItemHolder) holder).setHideDivider(position == getCount() - 1);
         holder.setData(items.get(position));
         return holder.getItemView();
     }

@@ -10,7 +10,7 @@ import belmevo.app.bean.Service;
 import belmevo.app.holder.PackageTypeHolder;
 
 /**
- * Shows carrier items through the base adapter; only the holder type, PackageTypeHolder, is set
+ * Shows services through the base adapter; only the holder type, PackageTypeHolder, is set
  * here.
  */
 public class PackageTypeAdapter extends BaseListAdapter<Service> {

@@ -6,42 +6,42 @@ import java.util.List;
  * One side (origin or destination) of a tracking result, as LoadingViewDataView shows it.
  */
 public class TrackSummary {
-    private int total;
-    private int delivered;
-    private int failed;
-    private int pending;
+    private int packageType;
+    private int countryId;
+    private int statusId;
+    private int side;
     private List<ApiResponse.TrackEvent> events;
 
-    public int getTotal() {
-        return total;
+    public int getPackageType() {
+        return packageType;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
+    public void setPackageType(int packageType) {
+        this.packageType = packageType;
     }
 
-    public int getDelivered() {
-        return delivered;
+    public int getCountryId() {
+        return countryId;
     }
 
-    public void setDelivered(int delivered) {
-        this.delivered = delivered;
+    public void setCountryId(int countryId) {
+        this.countryId = countryId;
     }
 
-    public int getFailed() {
-        return failed;
+    public int getStatusId() {
+        return statusId;
     }
 
-    public void setFailed(int failed) {
-        this.failed = failed;
+    public void setStatusId(int statusId) {
+        this.statusId = statusId;
     }
 
-    public int getPending() {
-        return pending;
+    public int getSide() {
+        return side;
     }
 
-    public void setPending(int pending) {
-        this.pending = pending;
+    public void setSide(int side) {
+        this.side = side;
     }
 
     public List<ApiResponse.TrackEvent> getEvents() {

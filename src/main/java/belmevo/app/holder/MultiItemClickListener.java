@@ -5,8 +5,6 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import belmevo.app.R;
-import belmevo.app.bean.Country;
-import belmevo.app.bean.Service;
 import belmevo.app.bean.MultiJson;
 import belmevo.app.tools.AppHelper;
 
@@ -36,8 +34,8 @@ class MultiItemClickListener implements AdapterView.OnItemClickListener {
                 chooseText.setVisibility(View.VISIBLE);
                 // The label reads "country(service)" from the tapped range's getCurrent() and
                 // getPages() keys.
-                owner.chosenNameText.setText(((Country) AppHelper.getCountries().get(owner.getData().get(position).getCurrent()))
-                        .getName() + "(" + ((Service) AppHelper.getServices().get(owner.getData().get(position).getPages())).getName() + ")");
+                owner.chosenNameText.setText(AppHelper.getCountries().get(owner.getData().get(position).getCurrent())
+                        .getName() + "(" + AppHelper.getServices().get(owner.getData().get(position).getPages()).getName() + ")");
                 // The bottom bar appears once a choice exists and is never hidden here.
                 owner.bottomLayout.setVisibility(View.VISIBLE);
             }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import belmevo.app.R;
 import belmevo.app.base.BaseHolder;
-import belmevo.app.bean.Country;
 import belmevo.app.bean.Service;
 import belmevo.app.bean.MultiJson;
 import belmevo.app.tools.AppHelper;
@@ -37,9 +36,9 @@ public class MultiItemHolder extends BaseHolder<MultiJson.Range> {
             iconText.setTypeface(AppHelper.getCarrierTypeface());
         else
             iconText.setTypeface(AppHelper.getIconTypeface());
-        Service expressItem = (Service) AppHelper.getServices().get(range.getPages());
-        iconText.setText(DigestTools.hexToChar(expressItem.getIconText()));
-        countryNameText.setText(((Country) AppHelper.getCountries().get(range.getCurrent())).getName());
+        Service service = AppHelper.getServices().get(range.getPages());
+        iconText.setText(DigestTools.hexToChar(service.getIconText()));
+        countryNameText.setText(AppHelper.getCountries().get(range.getCurrent()).getName());
         chooseIcon.setTypeface(AppHelper.getIconTypeface());
         // The check icon shows only for the selected range.
         if(range.isSelected())

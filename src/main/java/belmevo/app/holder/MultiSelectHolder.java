@@ -48,7 +48,7 @@ public class MultiSelectHolder extends BaseHolder<List<MultiJson.Range>> {
     @Override
     public void bindView() {
         // The header always shows service 0, the auto entry, so getServices() must contain key 0.
-        Service autoPackage = (Service) AppHelper.getServices().get(0);
+        Service autoPackage = AppHelper.getServices().get(0);
         iconText.setTypeface(AppHelper.getIconTypeface());
         iconText.setText(DigestTools.hexToChar(autoPackage.getIconText()));
         GradientDrawable drawable = (GradientDrawable) iconLayer.getBackground();
@@ -60,7 +60,7 @@ public class MultiSelectHolder extends BaseHolder<List<MultiJson.Range>> {
 
         // A new adapter is built on every bind. selectedView and selectedPosition are not reset
         // here.
-        multiAdapter = new MultiItemAdapter(context,(List<MultiJson.Range>)getData());
+        multiAdapter = new MultiItemAdapter(context,getData());
         gridView.setAdapter(multiAdapter);
         gridView.setOnItemClickListener(new MultiItemClickListener(this));
 

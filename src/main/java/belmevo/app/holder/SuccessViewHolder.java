@@ -24,7 +24,6 @@ import belmevo.app.base.BaseHolder;
 import belmevo.app.bean.ApiResponse;
 import belmevo.app.bean.ServiceDetail;
 import belmevo.app.bean.Service;
-import belmevo.app.bean.CodeInfo;
 import belmevo.app.bean.Carrier;
 import belmevo.app.bean.TokenInfo;
 import belmevo.app.bean.TrackSummary;
@@ -87,19 +86,19 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
         packageInfo = getData();
         // The context must be a DetailActivity, or this cast throws ClassCastException.
         DetailActivity activity = (DetailActivity) context;
-        GradientDrawable tips_drawable = new GradientDrawable();
-        tips_drawable.setShape(GradientDrawable.RECTANGLE);
+        GradientDrawable tipsDrawable = new GradientDrawable();
+        tipsDrawable.setShape(GradientDrawable.RECTANGLE);
         // A pending re-track notice takes priority over the state tip.
         if (activity.isRefreshVisible() && activity.isNeedsRefresh()) {
             tipsText.setVisibility(View.VISIBLE);
             tipsText.setText(strings.getGlobalValue("__details_uiContent_reTrack"));
-            tips_drawable.setStroke(2, AppHelper.getColor(R.color.retrack_error_lines));
-            tips_drawable.setColor(AppHelper.getColor(R.color.retrack_error_background));
-            tipsText.setBackgroundDrawable(tips_drawable);
+            tipsDrawable.setStroke(2, AppHelper.getColor(R.color.retrack_error_lines));
+            tipsDrawable.setColor(AppHelper.getColor(R.color.retrack_error_background));
+            tipsText.setBackgroundDrawable(tipsDrawable);
         } else {
             // The tip is looked up by package state and must exist for every state, or getId()
             // throws on null.
-            ServiceDetail tips = (ServiceDetail) AppHelper.getServiceTips().get(packageInfo.getData().getPackageState());
+            ServiceDetail tips = AppHelper.getServiceTips().get(packageInfo.getData().getPackageState());
             // Only tips with id above 10 are shown. Others hide the tip view.
             if (tips.getId() > 10) {
                 tipsText.setVisibility(View.VISIBLE);
@@ -107,13 +106,13 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
                 // States 20 and 50 take their stroke and fill from the tip. Color.parseColor
                 // throws IllegalArgumentException on a malformed color string.
                 if (packageInfo.getData().getPackageState() != 20 && packageInfo.getData().getPackageState() != 50) {
-                    tips_drawable.setStroke(2, AppHelper.getColor(android.R.color.black));
-                    tips_drawable.setColor(AppHelper.getColor(android.R.color.white));
+                    tipsDrawable.setStroke(2, AppHelper.getColor(android.R.color.black));
+                    tipsDrawable.setColor(AppHelper.getColor(android.R.color.white));
                 } else {
-                    tips_drawable.setStroke(2, Color.parseColor(tips.getIconBgColor()));
-                    tips_drawable.setColor(Color.parseColor(tips.getTipBgColor()));
+                    tipsDrawable.setStroke(2, Color.parseColor(tips.getIconBgColor()));
+                    tipsDrawable.setColor(Color.parseColor(tips.getTipBgColor()));
                 }
-                tipsText.setBackgroundDrawable(tips_drawable);
+                tipsText.setBackgroundDrawable(tipsDrawable);
             } else
                 tipsText.setVisibility(View.GONE);
         }
@@ -125,21 +124,21 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
         // Values above 100000 are carrier codes looked up in getCarriers() and reopen the express
         // picker. Smaller values are service ids from getServices() and reopen the postal picker.
         if (packageType > 100000) {
-            Carrier carrier = (Carrier) AppHelper.getCarriers().get(packageInfo.getData().getPackageType());
+            Carrier carrier = AppHelper.getCarriers().get(packageInfo.getData().getPackageType());
             typeIconText.setTypeface(AppHelper.getCarrierTypeface());
             typeIconText.setText(DigestTools.hexToChar(carrier.getIconText()));
             drawable.setColor(Color.parseColor(carrier.getIconBgColor()));
             packageNameText.setText(carrier.getName());
             reChooseLayout.setOnClickListener(new OpenSelectExpressListener(this, activity));
         } else {
-            Service expressItem = (Service) AppHelper.getServices().get(packageInfo.getData().getPackageType());
+            Service service = AppHelper.getServices().get(packageInfo.getData().getPackageType());
             if( packageInfo.getData().getPackageType()==3)
                 typeIconText.setTypeface(AppHelper.getCarrierTypeface());
             else
                 typeIconText.setTypeface(AppHelper.getIconTypeface());
-            typeIconText.setText(DigestTools.hexToChar(expressItem.getIconText()));
-            drawable.setColor(Color.parseColor(expressItem.getIconBgColor()));
-            packageNameText.setText(expressItem.getName());
+            typeIconText.setText(DigestTools.hexToChar(service.getIconText()));
+            drawable.setColor(Color.parseColor(service.getIconBgColor()));
+            packageNameText.setText(service.getName());
             reChooseLayout.setOnClickListener(new OpenSelectPostalListener(this, activity));
         }
         arrowText.setTypeface(AppHelper.getIconTypeface());
@@ -147,12 +146,12 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
         //初始化目的地与原寄地List控件与数据
         originEvents = packageInfo.getData().getOriginEvents();
         destinationEvents = packageInfo.getData().getDestinationEvents();
-        // setPending tells the two views apart: 0 for destination, 1 for origin.
-        TrackSummary destinationTrack = createEventList(packageType, packageInfo.getData().getCc(), packageInfo.getData().getSecondaryStatus(), destinationEvents);
-        destinationTrack.setPending(0);
+        // setSide tells the two views apart: 0 for destination, 1 for origin.
+        TrackSummary destinationTrack = createTrackSummary(packageType, packageInfo.getData().getCc(), packageInfo.getData().getSecondaryStatus(), destinationEvents);
+        destinationTrack.setSide(0);
         destinationView.setData(destinationTrack, context);
-        TrackSummary originTrack = createEventList(packageType, packageInfo.getData().getCm(), packageInfo.getData().getPrimaryStatus(), originEvents);
-        originTrack.setPending(1);
+        TrackSummary originTrack = createTrackSummary(packageType, packageInfo.getData().getCm(), packageInfo.getData().getPrimaryStatus(), originEvents);
+        originTrack.setSide(1);
         originView.setData(originTrack, context);
 
         // Language id 9 is the default when no preference has been stored.
@@ -236,8 +235,8 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
      * 显示要翻译哪个语言
      */
     public void showLanguage(int id) {
-        // id must be a key in getCodeInfos(), or the cast target is null and getName() throws.
-        String name = ((CodeInfo) AppHelper.getCodeInfos().get(id)).getName();
+        // id must be a key in getCodeInfos(), or get() returns null and getName() throws.
+        String name = AppHelper.getCodeInfos().get(id).getName();
         translateLanguageText.setText(name);
     }
 
@@ -249,7 +248,7 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
         // Walks keys 0 to size-1, which relies on collectEvents keeping the keys contiguous from
         // 0.
         for(int i=0;i<translations.size();i++) {
-            ApiResponse.TrackEvent event1 = translations.get(i);
+            ApiResponse.TrackEvent event = translations.get(i);
             String from;
             // The source language comes from which side the key falls on: below originCount is
             // origin, the rest is destination.
@@ -258,11 +257,11 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
             else
                 from = packageInfo.getData().getDestinationLanguage();
             languageId = AppConfigPrefs.getInt(context,"translateLanguageId", 9);
-            String to = ((CodeInfo) AppHelper.getCodeInfos().get(languageId)).getCode();
+            String to = AppHelper.getCodeInfos().get(languageId).getCode();
             // Events whose source is empty or already equals the target are not sent or counted,
             // and keep their untranslated description.
             if(!TextUtils.isEmpty(from)&&!from.equals(to)) {
-                String url = AppHelper.buildTranslateUrl(event1.getDescription(),from,to);
+                String url = AppHelper.buildTranslateUrl(event.getDescription(),from,to);
                 // The key i is handed to the request together with the listeners.
                 HeaderStringRequest request = new HeaderStringRequest(url, translateListener, translateErrorListener,i);
                 request.setAuthorization("Bearer "+token);
@@ -301,11 +300,11 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
      * trackSummary为目的地和原寄地的概况，从获取到的包裹信息中取出并分别赋值，
      * 之后传递给自定义控件LoadingViewDataView
      */
-    private TrackSummary createEventList(int packageType, int delivered, int failed, List<ApiResponse.TrackEvent> eventList) {
+    private TrackSummary createTrackSummary(int packageType, int countryId, int statusId, List<ApiResponse.TrackEvent> eventList) {
         TrackSummary trackSummary = new TrackSummary();
-        trackSummary.setTotal(packageType);
-        trackSummary.setDelivered(delivered);
-        trackSummary.setFailed(failed);
+        trackSummary.setPackageType(packageType);
+        trackSummary.setCountryId(countryId);
+        trackSummary.setStatusId(statusId);
         trackSummary.setEvents(eventList);
         return trackSummary;
     }
@@ -328,14 +327,14 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
 
         //考虑到可能包裹有错等情况，一定要考虑packageInfo.getData().getOriginEvents()是否为空
         int currentLanguageId = AppConfigPrefs.getInt(context,"translateLanguageId", 9);
-        String toCompanyCode = ((CodeInfo) AppHelper.getCodeInfos().get(currentLanguageId)).getCode();
+        String toLanguageCode = AppHelper.getCodeInfos().get(currentLanguageId).getCode();
         // Translation applies only if at least one side has events and a non-empty source language
         // that differs from the target abbreviation.
         if (((originEvents != null && originEvents.size() > 0) && (!TextUtils.isEmpty(packageInfo.getData().getOriginLanguage()) &&
-                !packageInfo.getData().getOriginLanguage().equals(toCompanyCode)))
+                !packageInfo.getData().getOriginLanguage().equals(toLanguageCode)))
                 ||
                 ((destinationEvents !=null && destinationEvents.size() > 0) && (packageInfo.getData().getDestinationLanguage() != null &&
-                        !TextUtils.isEmpty(packageInfo.getData().getDestinationLanguage()) && !packageInfo.getData().getDestinationLanguage().equals(toCompanyCode)))) {
+                        !TextUtils.isEmpty(packageInfo.getData().getDestinationLanguage()) && !packageInfo.getData().getDestinationLanguage().equals(toLanguageCode)))) {
             // Cached translations are reused only while the stored language id still matches the
             // one used for the last request. Otherwise, with needTranslate false, nothing changes.
             if (translations.size() != 0&&currentLanguageId==languageId) {

@@ -15,18 +15,17 @@ public class SupportItemHolder extends BaseHolder<MenuEntry> {
     private TextView iconView;
     private TextView packageTypeNameView;
     private TextView chooseView;
-    private boolean chosen = false;
+    private boolean hideDivider = false;
     private LinearLayout itemLayout;
     //分割线
     private View dividerView;
 
     /**
-     * Any non-zero choose marks the holder as chosen, which hides the divider when the view is
-     * bound.
+     * Any non-zero hideDivider hides the divider when the view is bound.
      */
-    public SupportItemHolder(Context context, int choose) {
+    public SupportItemHolder(Context context, int hideDivider) {
         super(context);
-        this.setChosen(choose != 0);
+        this.setHideDivider(hideDivider != 0);
     }
 
     @Override
@@ -43,7 +42,7 @@ public class SupportItemHolder extends BaseHolder<MenuEntry> {
         //设置item点击监听
         itemLayout.setOnClickListener(data.getListener());
         //判断分割线是否可见
-        if (chosen) {
+        if (hideDivider) {
             dividerView.setVisibility(View.GONE);
         } else {
             dividerView.setVisibility(View.VISIBLE);
@@ -64,9 +63,9 @@ public class SupportItemHolder extends BaseHolder<MenuEntry> {
     }
 
     //为 true 时隐藏分割线
-    public void setChosen(boolean mode) {
+    public void setHideDivider(boolean hideDivider) {
         // Takes effect at the next bindView(). It does not change the divider directly.
-        this.chosen = mode;
+        this.hideDivider = hideDivider;
     }
 
 }

@@ -37,11 +37,11 @@ class TranslateResponseListener implements Response.Listener {
                     Date localDate = df.parse(localTime);
                     long serverLong = serverDate.getTime();
                     long localLong = localDate.getTime();
-                    long differLong = System.currentTimeMillis();
+                    long currentTime = System.currentTimeMillis();
                     // Shifts the device clock by the server's lead over the local time. For
                     // example, a server time 5,000 ms ahead with a current time of 1,000,000 gives
                     // 1,005,000.
-                    SuccessViewHolder.lastTokenTime = serverLong - localLong + differLong;
+                    SuccessViewHolder.lastTokenTime = serverLong - localLong + currentTime;
                     SuccessViewHolder.token = respInfo.getToken();
                     holder.requestTranslation();
                 } catch (ParseException e) {

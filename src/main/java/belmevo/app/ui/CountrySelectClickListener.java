@@ -23,10 +23,10 @@ class CountrySelectClickListener implements View.OnClickListener
         // SelectCountryActivity.
         DetailActivity a = (DetailActivity)view.context;
         intent.putExtras(a.getIntent().getExtras());
-        intent.putExtra("countryId", item.getDelivered());
-        // Request code 2 when pending is 1, otherwise 3; the result comes back with the matching
+        intent.putExtra("countryId", item.getCountryId());
+        // Request code 2 when side is 1, otherwise 3; the result comes back with the matching
         // code.
-        if(item.getPending() == 1) {
+        if(item.getSide() == 1) {
             a.startActivityForResult(intent, 2);
         } else {
             a.startActivityForResult(intent, 3);

@@ -84,26 +84,26 @@ public class LoadingViewDataView extends RelativeLayout {
         eventList.setVisibility(GONE);
 
         LocalResource globalResource = ResourceTools.getSystemResource();
-        if (trackSummary.getPending() == 1) {
+        if (trackSummary.getSide() == 1) {
             countryView.setText(globalResource.getGlobalValue("__gCountry_originSimpleTitle") + " - ");
 
         } else {
             countryView.setText(globalResource.getGlobalValue("__gCountry_destSimpleTitle") + " - ");
         }
-        // getDelivered() must be an id present in the countries table, including 0, which selects
+        // getCountryId() must be an id present in the countries table, including 0, which selects
         // the country-picker branch below.
-        countryNameView.setText(AppHelper.getCountries().get(trackSummary.getDelivered()).getName());
+        countryNameView.setText(AppHelper.getCountries().get(trackSummary.getCountryId()).getName());
         selectCountryView.setText(ResourceTools.getAppWordResource().getGlobalValue("__details_selectCountry"));
 
-        // With a total above 100000 and pending 0, only the country line is shown. No status icon
+        // With a package type above 100000 and side 0, only the country line is shown. No status icon
         // or click listener is set.
-        if (trackSummary.getTotal() > 100000 && trackSummary.getPending() == 0) {
+        if (trackSummary.getPackageType() > 100000 && trackSummary.getSide() == 0) {
             return;
         }
 
-        // getFailed() must be a loaded status id, including the copies at 20 to 29; otherwise the
+        // getStatusId() must be a loaded status id, including the copies at 20 to 29; otherwise the
         // lines below dereference null.
-        TrackingStatus trackingStatus = AppHelper.getTrackStatuses().get(trackSummary.getFailed());
+        TrackingStatus trackingStatus = AppHelper.getTrackStatuses().get(trackSummary.getStatusId());
 
         trackingStateIconView.setVisibility(VISIBLE);
         trackingStateIconView.setTypeface(AppHelper.getIconTypeface());
@@ -118,9 +118,9 @@ public class LoadingViewDataView extends RelativeLayout {
 
         // 设置国家选择点击事件
         countryLayout.setOnClickListener(new TrackingStatusClickListener(this));
-        // The bounds differ: a total of exactly 100000 neither returns early above nor shows the
+        // The bounds differ: a package type of exactly 100000 neither returns early above nor shows the
         // picker, so it takes the events branch.
-        if (trackSummary.getDelivered() == 0 && trackSummary.getTotal() < 100000) {
+        if (trackSummary.getCountryId() == 0 && trackSummary.getPackageType() < 100000) {
             selectCountryLayout.setVisibility(VISIBLE);
             selectCountryLayout.setOnClickListener(new CountrySelectClickListener(this, trackSummary));
             arrowView.setTypeface(AppHelper.getIconTypeface());
@@ -136,7 +136,7 @@ public class LoadingViewDataView extends RelativeLayout {
                     hasDateTipsView.setText(tips);
                     hasDateTipsLayout.setVisibility(VISIBLE);
                 }
-                eventAdapter = new DetailEventAdapter(this.context, events, trackSummary.getPending());
+                eventAdapter = new DetailEventAdapter(this.context, events, trackSummary.getSide());
                 eventList.setAdapter(eventAdapter);
                 eventList.setVisibility(VISIBLE);
             }
