@@ -49,7 +49,7 @@ public abstract class AppTestCase {
 
     @Before
     public void clearAppState() throws Exception {
-        clear("belmevo.app.application.ApplicationController", "daoSession", "trackDao", "activityStack");
+        clear("belmevo.app.application.ApplicationController", "daoMaster", "trackDao", "activityStack");
         clear("belmevo.app.tools.AppConfigPrefs", "prefs");
         clear("belmevo.app.tools.ResourceTools", "instance");
         clear("belmevo.app.tools.HistoryManager", "instance");

@@ -84,7 +84,7 @@ public class ApplicationController extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Must come before getDaoSession, which uses getInstance() as the database context.
+        // Must come before getDaoMaster, which uses getInstance() as the database context.
         instance = this;
         // Created on the main thread, so posted work runs on the main looper.
         mainHandler = new Handler();
@@ -92,7 +92,7 @@ public class ApplicationController extends Application {
         mainThread = Thread.currentThread();
         threadId = android.os.Process.myTid();
         AnalyticsTracker.getInstance().sendScreenView();
-        ApplicationController.getDaoSession();
+        ApplicationController.getDaoMaster();
 
     }
 
@@ -151,19 +151,19 @@ public class ApplicationController extends Application {
         VolleyLog.d("Cancel request as tag: %s", tag.toString());
     }
 
-    private static HistoryDaoMaster daoSession;
+    private static HistoryDaoMaster daoMaster;
 
     private static HistoryDaoSession trackDao;
 
     /**
      * 初始化数据库
      */
-    public static HistoryDaoMaster getDaoSession(){
-        if(daoSession==null){
+    public static HistoryDaoMaster getDaoMaster(){
+        if(daoMaster==null){
             HistoryDaoMaster.HistoryOpenHelper helper = new HistoryDaoMaster.UpgradingOpenHelper(getInstance(), "17Track.db", null);
-            daoSession = new HistoryDaoMaster(helper.getWritableDatabase());
+            daoMaster = new HistoryDaoMaster(helper.getWritableDatabase());
         }
-        return daoSession;
+        return daoMaster;
     }
 
     /**
@@ -171,10 +171,10 @@ public class ApplicationController extends Application {
      */
     public static HistoryDaoSession getTrackDao(){
         if(trackDao==null){
-            if(daoSession==null){
-                daoSession=getDaoSession();
+            if(daoMaster==null){
+                daoMaster=getDaoMaster();
             }
-            trackDao=daoSession.newSession();
+            trackDao=daoMaster.newSession();
         }
         return trackDao;
     }
@@ -198,8 +198,7 @@ public class ApplicationController extends Application {
      * 返回当前activity
      */
     public Activity getCurrentActivity() {
-        Activity activity = activityStack.lastElement();
-        return activity;
+        return activityStack.lastElement();
     }
 
     /**

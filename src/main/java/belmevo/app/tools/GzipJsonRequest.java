@@ -70,8 +70,7 @@ public class GzipJsonRequest<T> extends Request<T> {
         // The check is case-sensitive, so a body starting "<HTML" goes on to Gson.
         if (jsonString.startsWith("<html")) {
 
-            result = Response.error(new NotOurNetworkError(response));
-            return result;
+            return Response.error(new NotOurNetworkError(response));
         }
 
         try {

@@ -34,10 +34,10 @@ public class LocalResource {
             fileInputStream.read(buffer);
             fileInputStream.close();
             json = new String(buffer, "UTF-8");
-            JSONObject localResource = new JSONObject(json);
+            JSONObject root = new JSONObject(json);
 
-            globalObject = localResource.getJSONObject("global");
-            JSONArray items = localResource.getJSONArray("items");
+            globalObject = root.getJSONObject("global");
+            JSONArray items = root.getJSONArray("items");
             for (int i = 0; i < items.length(); i++) {
                 JSONObject item = (JSONObject) items.get(i);
                 resourceMap.put(item.getString("key"), item);

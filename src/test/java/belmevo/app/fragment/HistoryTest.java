@@ -74,15 +74,15 @@ public class HistoryTest extends AppTestCase {
     @Test
     public void failedUpgradeKeepsTheVersionOneTable() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ApplicationController.getDaoSession().getDatabase().close();
+        ApplicationController.getDaoMaster().getDatabase().close();
         app.deleteDatabase("17Track.db");
-        clear("belmevo.app.application.ApplicationController", "daoSession", "trackDao");
+        clear("belmevo.app.application.ApplicationController", "daoMaster", "trackDao");
         SQLiteDatabase old = app.openOrCreateDatabase("17Track.db", 0, null);
         old.execSQL("CREATE TABLE a (_id INTEGER PRIMARY KEY, n TEXT, e INTEGER, d TEXT, t INTEGER)");
         old.execSQL("INSERT INTO a (n, e, d, t) VALUES (?, ?, ?, ?)", new Object[]{null, 100001, "Colis pris en charge", 0});
         old.setVersion(1);
         old.close();
-        assertThrows(SQLiteConstraintException.class, ApplicationController::getDaoSession);
+        assertThrows(SQLiteConstraintException.class, ApplicationController::getDaoMaster);
         SQLiteDatabase db = app.openOrCreateDatabase("17Track.db", 0, null);
         assertEquals(1, db.getVersion());
         Cursor rows = db.rawQuery("SELECT d FROM a", null);
