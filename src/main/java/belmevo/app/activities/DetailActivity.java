@@ -269,7 +269,7 @@ public class DetailActivity extends ActionBarActivity{
 
         pinDone.setText(trackingStrings.getGlobalValue("__btn_done"));
         pinCancel.setText(trackingStrings.getGlobalValue("__btn_cancel"));
-        pinDone.setOnClickListener(new DetailRefreshClickListener(this));
+        pinDone.setOnClickListener(new DetailSubmitPinClickListener(this));
         cancelIcon.setOnClickListener(new DetailClearInputClickListener(this));
     }
 

@@ -15,8 +15,9 @@ class ExpressConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // resetSelection runs while the screen is still open, then it finishes.
-        activity.resetSelection();
-        activity.finishActivity();
+        // Acts only when a carrier id is set; 0 counts as no selection.
+        if (activity.selectedExpressId != 0) {
+            activity.returnResult();
+        }
     }
 }

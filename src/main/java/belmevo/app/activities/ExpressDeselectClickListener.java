@@ -15,9 +15,8 @@ class ExpressDeselectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Acts only when a carrier id is set; 0 counts as no selection.
-        if (activity.selectedExpressId != 0) {
-            activity.returnResult();
-        }
+        // resetSelection runs while the screen is still open, then it finishes.
+        activity.resetSelection();
+        activity.finishActivity();
     }
 }

@@ -59,10 +59,10 @@ public class SelectExpressActivity extends ActionBarActivity {
         // 1 为水平模式，否则为垂直模式
         if (scrollDirection == 1) {
             setContentView(R.layout.activity_select_express_horizontal);
-            setBackClickListener(new ExpressRetryClickListener(this));
+            setBackClickListener(new ExpressBackClickListener(this));
         } else {
             setContentView(R.layout.activity_select_express_vertical);
-            setBackClickListener(new ExpressConfirmClickListener(this));
+            setBackClickListener(new ExpressDeselectClickListener(this));
         }
         internationalGrid = (TwoWayGridView) findViewById(R.id.twgv_iec);
         chinaGrid = (TwoWayGridView) findViewById(R.id.twgv_ecc);
@@ -92,14 +92,14 @@ public class SelectExpressActivity extends ActionBarActivity {
         List<Carrier> expressList = new ArrayList<Carrier>(expressMap.values());
         int count = expressMap.size();
         for (int i = 0; i < count; i++) {
-            Carrier expressService = expressList.get(i);
+            Carrier carrier = expressList.get(i);
             // Both bounds are exclusive. Ids 190001 to 199999 go to the China grid and 100001 to
             // 109999 to the international grid. Any other id, for example 100000, 150000 or
             // 190000, appears in neither grid.
-            if (expressService.getId() > 190000 && expressService.getId() < 200000) {
-                chinaList.add(expressService);
-            } else if (expressService.getId() > 100000 && expressService.getId() < 110000) {
-                internationalList.add(expressService);
+            if (carrier.getId() > 190000 && carrier.getId() < 200000) {
+                chinaList.add(carrier);
+            } else if (carrier.getId() > 100000 && carrier.getId() < 110000) {
+                internationalList.add(carrier);
             }
 
         }
@@ -120,7 +120,7 @@ public class SelectExpressActivity extends ActionBarActivity {
             // other mode uses ExpressItemSelectListener.
             itemClickListener = new ExpressItemClickListener(this);
             doneButton.setText(ResourceTools.getAppWordResource().getGlobalValue("__btn_done"));
-            doneButton.setOnClickListener(new ExpressDeselectClickListener(this));
+            doneButton.setOnClickListener(new ExpressConfirmClickListener(this));
         } else {
             itemClickListener = new ExpressItemSelectListener(this);
         }

@@ -3,19 +3,18 @@ package belmevo.app.activities;
 import android.view.View;
 
 /**
- * 重试按钮点击监听器
+ * Back button of the horizontal picker.
  */
-class ExpressRetryClickListener implements View.OnClickListener {
+class ExpressBackClickListener implements View.OnClickListener {
 
     final SelectExpressActivity activity;
 
-    ExpressRetryClickListener(SelectExpressActivity context) {
+    ExpressBackClickListener(SelectExpressActivity context) {
         activity = context;
     }
 
     @Override
     public void onClick(View view) {
-        // Retry only finishes the activity; nothing is reloaded here.
         activity.finishActivity();
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 提交验证码按钮点击监听器
  */
-class DetailRefreshClickListener implements View.OnClickListener {
+class DetailSubmitPinClickListener implements View.OnClickListener {
 
     final DetailActivity activity;
 
-    DetailRefreshClickListener(DetailActivity context) {
+    DetailSubmitPinClickListener(DetailActivity context) {
         activity = context;
     }
 
