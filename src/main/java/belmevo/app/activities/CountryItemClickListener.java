@@ -24,17 +24,17 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
         TextView chooseIcon = (TextView) view.findViewById(R.id.tv_choose);
         Object o = parent.getItemAtPosition(position);
         if (o != null) {
-            Country carrier = (Country) o;
+            Country country = (Country) o;
             // The check is hidden when the tapped country matches selectedCountryId and shown
             // otherwise.
-            if (carrier.getId() == activity.selectedCountryId) {
+            if (country.getId() == activity.selectedCountryId) {
                 activity.setDoneVisibility(View.GONE);
             } else {
                 activity.setDoneVisibility(View.VISIBLE);
             }
 
             // Tapping the current pick again changes nothing below.
-            if (carrier.getId() != activity.selectedId) {
+            if (country.getId() != activity.selectedId) {
                 // The previous row's view can be missing while selectedPosition is set, so one is
                 // built from the adapter to reset it; -1 means nothing has been picked yet.
                 if (activity.selectedView == null && activity.selectedPosition != -1) {
@@ -45,9 +45,9 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 // Position, view and id are updated together so the next tap can clear this row.
                 activity.selectedPosition = position;
-                carrier.setSelected(true);
+                country.setSelected(true);
                 activity.selectedView = view;
-                activity.selectedId = carrier.getId();
+                activity.selectedId = country.getId();
                 chooseIcon.setVisibility(View.VISIBLE);
                 activity.setDoneVisibility(View.VISIBLE);
             }

@@ -16,9 +16,6 @@ class HistoryTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        float x = event.getX();
-        float y = event.getY();
-
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Each new press first resets the list's touch state to 0.
             activity.historyListView.setTouchState(0);

@@ -27,15 +27,15 @@ class LanguageItemClickListener implements AdapterView.OnItemClickListener {
         TextView chosenIcon = (TextView) view.findViewById(R.id.tv_choose);
         Object o = adapterView.getItemAtPosition(idx);
         if (o != null) {
-            CodeInfo companyCode = (CodeInfo) o;
-            if (companyCode.getId() == activity.selectedLanguageIdCopy) {
+            CodeInfo language = (CodeInfo) o;
+            if (language.getId() == activity.initialLanguageId) {
                 activity.setDoneVisibility(View.GONE); //点击选中项与refer一致
             } else {
                 activity.setDoneVisibility(View.VISIBLE);
             }
             // On a re-tap of the current pick it returns here, keeping the visibility set just
             // above.
-            if (companyCode.getId() == activity.selectedLanguageId) { //点击项与上次点击项一致
+            if (language.getId() == activity.selectedLanguageId) { //点击项与上次点击项一致
                 return;
             }
             // Without a stored view, one is built from the adapter at selectedPosition so
@@ -46,9 +46,9 @@ class LanguageItemClickListener implements AdapterView.OnItemClickListener {
             // Must run before selectedPosition and selectedView are overwritten below.
             activity.resetItemView(activity.selectedView, activity.selectedPosition);
             activity.selectedPosition = idx;
-            companyCode.setSelected(true);
+            language.setSelected(true);
             activity.selectedView = view;
-            activity.selectedLanguageId = companyCode.getId();
+            activity.selectedLanguageId = language.getId();
             chosenIcon.setVisibility(View.VISIBLE);
         } else {
             // A position with no item shows the done button.

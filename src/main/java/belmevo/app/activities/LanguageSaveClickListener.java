@@ -22,8 +22,8 @@ class LanguageSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // selectedLanguageId is the lookup key into the code table; its abbreviation is what gets
         // stored.
-        CodeInfo companyCode = (CodeInfo) AppHelper.getCodeInfosAlt().get(activity.selectedLanguageId);
-        String languageCode = companyCode.getCode();
+        CodeInfo language = AppHelper.getCodeInfosAlt().get(activity.selectedLanguageId);
+        String languageCode = language.getCode();
         // Saved before AppHelper.init, so the new value is in place when it reinitialises.
         AppConfigPrefs.putString(AppHelper.getAppContext(), "language", languageCode);
         // 重新初始化

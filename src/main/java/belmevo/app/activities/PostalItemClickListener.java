@@ -28,12 +28,12 @@ class PostalItemClickListener implements AdapterView.OnItemClickListener {
         TextView chosenIcon = (TextView) view.findViewById(R.id.tv_choose);
         Object o = adapterView.getItemAtPosition(idx);
         if (o != null) {
-            Service carrierItem = (Service) o;
+            Service packageType = (Service) o;
             // Tapping the type that is already selected changes nothing.
-            if (carrierItem.getId() != activity.selectedPackageType) { // 选择新的类型
+            if (packageType.getId() != activity.selectedPackageType) { // 选择新的类型
                 // The old mark is hidden before the new id is stored and this row's icon shown.
                 activity.hideChosenIcon(activity.packageTypeList);
-                activity.selectedPackageType = carrierItem.getId();
+                activity.selectedPackageType = packageType.getId();
                 chosenIcon.setVisibility(View.VISIBLE); // 显示选中图标
                 // Only type 0 hides the country picker; any other id shows it.
                 if (activity.selectedPackageType == 0) { // 类型为0时隐藏选择国家布局

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -104,8 +103,7 @@ public class SelectCountryActivity extends ActionBarActivity {
 
         //选中状态设置
         if (selectedView == null && selectedPosition != -1) {    //已选中
-            ListAdapter adapter = listView.getAdapter();
-            selectedView = adapter.getView(selectedPosition, null, listView);
+            selectedView = listView.getAdapter().getView(selectedPosition, null, listView);
         }
         if (selectedView != null) {  //清除选中
             resetItemView(selectedView, selectedPosition);
@@ -143,15 +141,15 @@ public class SelectCountryActivity extends ActionBarActivity {
         List<Country> contrys = new ArrayList<Country>(countryMap.values());
         int count = countryMap.size();
         for (int i = 0; i < count; i++) {
-            Country countryService = contrys.get(i);
-            if (countryService.getId() == selectedId) {
+            Country country = contrys.get(i);
+            if (country.getId() == selectedId) {
                 selectedPosition = i;
                 selectedCountryId = selectedId;
-                countryService.setSelected(true);
+                country.setSelected(true);
             } else {
-                countryService.setSelected(false);
+                country.setSelected(false);
             }
-            countries.add(countryService);
+            countries.add(country);
 
         }
     }

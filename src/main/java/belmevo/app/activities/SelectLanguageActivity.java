@@ -30,7 +30,7 @@ public class SelectLanguageActivity extends ActionBarActivity {
     private TranslateLanguageAdapter adapter;
 
     int selectedLanguageId = 0;
-    int selectedLanguageIdCopy;
+    int initialLanguageId;
     View selectedView = null;
     int selectedPosition = -1;
     private int state;
@@ -80,21 +80,21 @@ public class SelectLanguageActivity extends ActionBarActivity {
         List<CodeInfo> codes = new ArrayList<>(codeMap.values());
         int count = codeMap.size();
         for (int i = 0; i < count; i++) {
-            CodeInfo companyCode = codes.get(i);
+            CodeInfo language = codes.get(i);
             // Entries with id 0 are never listed.
-            if (companyCode.getId() == 0) {
+            if (language.getId() == 0) {
                 continue;
             }
-            if (TextUtils.equals(companyCode.getCode(), abbreviation)) {
-                companyCode.setSelected(true);
+            if (TextUtils.equals(language.getCode(), abbreviation)) {
+                language.setSelected(true);
                 selectedPosition = languages.size();
-                selectedLanguageId = companyCode.getId();
-                // The copy keeps the initially selected id after selectedLanguageId changes.
-                selectedLanguageIdCopy = selectedLanguageId;
+                selectedLanguageId = language.getId();
+                // Keeps the initially selected id after selectedLanguageId changes.
+                initialLanguageId = selectedLanguageId;
             } else {
-                companyCode.setSelected(false);
+                language.setSelected(false);
             }
-            languages.add(companyCode);
+            languages.add(language);
         }
     }
 

@@ -19,7 +19,6 @@ import belmevo.app.R;
 import belmevo.app.adapter.PackageTypeAdapter;
 import belmevo.app.application.ApplicationController;
 import belmevo.app.base.BaseSerachActivity;
-import belmevo.app.bean.Country;
 import belmevo.app.bean.Service;
 import belmevo.app.tools.AppHelper;
 import belmevo.app.tools.LocalResource;
@@ -101,7 +100,7 @@ public class SelectPostalActivity extends BaseSerachActivity implements View.OnC
     }
 
     /**
-     * Extras shared by the detail search and closeActivity: "et" is always 0, "pt" is the package
+     * Extras shared by the detail search and returnResult: "et" is always 0, "pt" is the package
      * type, "cm" the origin and "cc" the destination country id, with 0 meaning automatic.
      */
     private Bundle buildExtras() {
@@ -164,7 +163,7 @@ public class SelectPostalActivity extends BaseSerachActivity implements View.OnC
                 // When a number is already present, the button returns the picks to the caller
                 // instead of starting a new search.
                 if (hasNumber) {
-                    closeActivity();
+                    returnResult();
                 } else {
                     String num = getSearchText();
                     onSearch(num);
@@ -196,13 +195,13 @@ public class SelectPostalActivity extends BaseSerachActivity implements View.OnC
                 if (originCountryId == 0)
                     originNameView.setText(resources.getGlobalValue("__gName_enumAuto"));
                 else
-                    originNameView.setText(((Country) AppHelper.getCountries().get(originCountryId)).getName());
+                    originNameView.setText(AppHelper.getCountries().get(originCountryId).getName());
             } else if (requestCode == 2) {
                 destinationCountryId = data.getExtras().getInt("countryId", 0);
                 if (destinationCountryId == 0)
                     destinationNameView.setText(resources.getGlobalValue("__gName_enumAuto"));
                 else
-                    destinationNameView.setText(((Country) AppHelper.getCountries().get(destinationCountryId)).getName());
+                    destinationNameView.setText(AppHelper.getCountries().get(destinationCountryId).getName());
             }
         }
     }
@@ -211,7 +210,7 @@ public class SelectPostalActivity extends BaseSerachActivity implements View.OnC
      * Returns the picks to the launching screen with RESULT_OK, and passes "EditName" through
      * unchanged from the intent that started this one.
      */
-    private void closeActivity() {
+    private void returnResult() {
         Intent intent = new Intent(this, DetailActivity.class);
         intent.putExtras(buildExtras());
         intent.putExtra("EditName", getIntent().getStringExtra("EditName"));

@@ -71,7 +71,7 @@ public class VersionDialogActivity extends Activity implements View.OnClickListe
                 Intent intent = new Intent();
                 // Opens the download link with ACTION_VIEW; in the mandatory form the dialog stays
                 // open behind it.
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("https://download.shipwatch.example/shipwatch.apk");
                 intent.setData(content_url);
                 startActivity(intent);
