@@ -22,7 +22,7 @@ class LanguageSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // selectedLanguageId is the lookup key into the code table; its abbreviation is what gets
         // stored.
-        CodeInfo language = AppHelper.getCodeInfosAlt().get(activity.selectedLanguageId);
+        CodeInfo language = AppHelper.getAppCodeInfos().get(activity.selectedLanguageId);
         String languageCode = language.getCode();
         // Saved before AppHelper.init, so the new value is in place when it reinitialises.
         AppConfigPrefs.putString(AppHelper.getAppContext(), "language", languageCode);

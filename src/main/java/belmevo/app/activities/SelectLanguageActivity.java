@@ -73,7 +73,7 @@ public class SelectLanguageActivity extends ActionBarActivity {
             codeMap = AppHelper.getCodeInfos();
             abbreviation = codeMap.get(AppConfigPrefs.getInt(this, "translateLanguageId", 9)).getCode();
         } else {
-            codeMap = AppHelper.getCodeInfosAlt();
+            codeMap = AppHelper.getAppCodeInfos();
             abbreviation = AppConfigPrefs.getString(this, "language", "");
         }
 

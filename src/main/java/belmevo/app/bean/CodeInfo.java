@@ -1,7 +1,7 @@
 package belmevo.app.bean;
 
 /**
- * A language of the Translate or Language resource (AppHelper.loadCodeInfos, loadCodeInfosAlt).
+ * A language of the Translate or Language resource (AppHelper.loadCodeInfos, loadAppCodeInfos).
  */
 public class CodeInfo {
     private int id;

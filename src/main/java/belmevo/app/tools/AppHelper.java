@@ -57,7 +57,7 @@ public class AppHelper {
     private static SparseArray<TrackingStatus> trackStatuses = new SparseArray<>();
 
     private static LinkedHashMap<Integer, CodeInfo> codeInfos = new LinkedHashMap<>();
-    private static LinkedHashMap<Integer, CodeInfo> codeInfosAlt = new LinkedHashMap<>();
+    private static LinkedHashMap<Integer, CodeInfo> appCodeInfos = new LinkedHashMap<>();
 
     /**
      * Refilled together with countries in loadCountries. Because it is a set, countries sharing a
@@ -101,8 +101,8 @@ public class AppHelper {
         return codeInfos;
     }
 
-    public static LinkedHashMap<Integer, CodeInfo> getCodeInfosAlt() {
-        return codeInfosAlt;
+    public static LinkedHashMap<Integer, CodeInfo> getAppCodeInfos() {
+        return appCodeInfos;
     }
 
     /**
@@ -338,7 +338,7 @@ public class AppHelper {
         loadTrackStatuses();
 
         loadCodeInfos();
-        loadCodeInfosAlt();
+        loadAppCodeInfos();
     }
 
     /**
@@ -439,7 +439,7 @@ public class AppHelper {
     }
 
     /**
-     * Keyed by id from the translate resource. Same field layout as loadCodeInfosAlt, which reads
+     * Keyed by id from the translate resource. Same field layout as loadAppCodeInfos, which reads
      * the language resource.
      */
     private static void loadCodeInfos() {
@@ -455,8 +455,8 @@ public class AppHelper {
         }
     }
 
-    private static void loadCodeInfosAlt() {
-        codeInfosAlt.clear();
+    private static void loadAppCodeInfos() {
+        appCodeInfos.clear();
         String keyName = "key";
         LocalResource resource = ResourceTools.getLanguageResource();
         for (String itemKey : resource.getKeys()) {
@@ -464,7 +464,7 @@ public class AppHelper {
             code.setId(Integer.parseInt(resource.getItemValue(itemKey, keyName)));
             code.setCode(resource.getItemValue(itemKey, "_code"));
             code.setName(resource.getItemValue(itemKey, "_name"));
-            codeInfosAlt.put(code.getId(), code);
+            appCodeInfos.put(code.getId(), code);
         }
 
     }
