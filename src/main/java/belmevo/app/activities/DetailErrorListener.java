@@ -1,6 +1,5 @@
 package belmevo.app.activities;
 
-import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -25,7 +24,7 @@ class DetailErrorListener implements Response.ErrorListener {
         // The toast shows only while this detail screen is current, so errors for a closed screen
         // stay silent.
         if (ApplicationController.getInstance().getCurrentActivity() == activity) {
-            ToastUtil.show(activity, ErrorMessages.getErrorMessage(error), Toast.LENGTH_SHORT);
+            ToastUtil.show(activity, ErrorMessages.getErrorMessage(error), 0);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.Toast;
 
 import belmevo.app.tools.ResourceTools;
 import belmevo.app.ui.ToastUtil;
@@ -26,7 +25,7 @@ class ExpressUrlClickListener implements View.OnClickListener {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastUtil.show(activity, ResourceTools.getAppWordResource().getGlobalValue("__app_tips_notSupportBrowser"), Toast.LENGTH_SHORT);
+            ToastUtil.show(activity, ResourceTools.getAppWordResource().getGlobalValue("__app_tips_notSupportBrowser"), 0);
         }
     }
 }

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.Toast;
 
 import belmevo.app.tools.ResourceTools;
 import belmevo.app.ui.ToastUtil;
@@ -42,7 +41,7 @@ class WebViewUrlClient extends WebViewClient {
             } catch (ActivityNotFoundException ex) {
                 ToastUtil.show(activity,
                         ResourceTools.getAppWordResource().getGlobalValue("__email_dlgContent_notSupport"),
-                        Toast.LENGTH_SHORT);
+                        0);
             }
         }
         // True in every case, so pages load only through the explicit loadUrl above.

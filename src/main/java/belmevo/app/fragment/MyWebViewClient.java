@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.Toast;
 
 import belmevo.app.tools.ResourceTools;
 import belmevo.app.ui.ToastUtil;
@@ -31,7 +30,7 @@ class MyWebViewClient extends WebViewClient {
             try {
                 webFragment.getActivity().startActivity(intent);
             } catch (ActivityNotFoundException ex) {
-                ToastUtil.show(webFragment.getActivity(), ResourceTools.getAppWordResource().getGlobalValue("__email_dlgContent_notSupport"), Toast.LENGTH_SHORT);
+                ToastUtil.show(webFragment.getActivity(), ResourceTools.getAppWordResource().getGlobalValue("__email_dlgContent_notSupport"), 0);
             }
         }
         return true;

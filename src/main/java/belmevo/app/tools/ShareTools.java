@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.widget.Toast;
 
 import com.facebook.login.LoginManager;
 import com.facebook.share.widget.ShareDialog;
@@ -187,7 +186,7 @@ public class ShareTools {
         intent.putExtra(Intent.EXTRA_SUBJECT, words.getGlobalValue("__share_sendTitle"));
         intent.putExtra(Intent.EXTRA_TEXT, words.getGlobalValue("__share_sendContent") + " " + APP_URL);
         if (intent.resolveActivity(context.getPackageManager()) == null) {
-            ToastUtil.show(context, words.getGlobalValue("__share_dlgContent_notInstalled"), Toast.LENGTH_SHORT);
+            ToastUtil.show(context, words.getGlobalValue("__share_dlgContent_notInstalled"), 0);
         } else {
             context.startActivity(intent);
         }
