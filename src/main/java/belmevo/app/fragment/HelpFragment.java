@@ -54,7 +54,7 @@ public class HelpFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     private class HelpPagerAdapter extends FragmentPagerAdapter {

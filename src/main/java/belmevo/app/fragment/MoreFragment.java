@@ -13,7 +13,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,8 +111,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         shareDialog.getContentLayout().setLayoutParams(new FrameLayout.LayoutParams(AppHelper.getDimensionPixelSize(R.dimen.total_width),
                 AppHelper.getDimensionPixelSize(R.dimen.share_gv_height)));
         initShareItems();
-        ShareDialogGridAdapter gvAdapter = new ShareDialogGridAdapter(getActivity(), shareItems);
-        shareGrid.setAdapter(gvAdapter);
+        shareGrid.setAdapter(new ShareDialogGridAdapter(getActivity(), shareItems));
         shareGrid.setOnItemClickListener(new ShareItemClickListener(this));
     }
 
@@ -171,16 +169,16 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 // Tries a store app through the market scheme first, then falls back to the web
                 // store page. If neither can be opened, a toast is shown; any other exception is
                 // silently dropped.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
                 try {
                     getActivity().startActivity(intent);
                 } catch (android.content.ActivityNotFoundException anfe) {
                     try {
-                        Intent viewIntent = new Intent("android.intent.action.VIEW",
+                        Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                         getActivity().startActivity(viewIntent);
                     } catch (android.content.ActivityNotFoundException googleplayNotFound) {
-                        ToastUtil.show(getActivity(), resources.getGlobalValue("__app_tips_notSupportBrowser"), Toast.LENGTH_SHORT);
+                        ToastUtil.show(getActivity(), resources.getGlobalValue("__app_tips_notSupportBrowser"), 0);
                     } catch (Exception e) {
                     }
                 } catch (Exception e) {
@@ -204,7 +202,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 try {
                     getActivity().startActivity(reportIntent);
                 } catch (ActivityNotFoundException ex) {
-                    ToastUtil.show(getActivity(), resources.getGlobalValue("__email_dlgContent_notSupport"), Toast.LENGTH_SHORT);
+                    ToastUtil.show(getActivity(), resources.getGlobalValue("__email_dlgContent_notSupport"), 0);
                 }
                 break;
             case 3:
@@ -215,7 +213,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 try {
                     getActivity().startActivity(ideaIntent);
                 } catch (ActivityNotFoundException ex) {
-                    ToastUtil.show(getActivity(), resources.getGlobalValue("__email_dlgContent_notSupport"), Toast.LENGTH_SHORT);
+                    ToastUtil.show(getActivity(), resources.getGlobalValue("__email_dlgContent_notSupport"), 0);
                 }
                 break;
         }

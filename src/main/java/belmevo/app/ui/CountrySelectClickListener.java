@@ -21,15 +21,15 @@ class CountrySelectClickListener implements View.OnClickListener
         Intent intent = new Intent(view.getContext(),SelectCountryActivity.class);
         // Assumes the view lives in a DetailActivity, whose extras are passed on to
         // SelectCountryActivity.
-        DetailActivity a = (DetailActivity)view.context;
-        intent.putExtras(a.getIntent().getExtras());
+        DetailActivity activity = (DetailActivity)view.context;
+        intent.putExtras(activity.getIntent().getExtras());
         intent.putExtra("countryId", item.getCountryId());
         // Request code 2 when side is 1, otherwise 3; the result comes back with the matching
         // code.
         if(item.getSide() == 1) {
-            a.startActivityForResult(intent, 2);
+            activity.startActivityForResult(intent, 2);
         } else {
-            a.startActivityForResult(intent, 3);
+            activity.startActivityForResult(intent, 3);
         }
     }
 }

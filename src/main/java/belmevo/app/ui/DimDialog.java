@@ -37,7 +37,7 @@ public class DimDialog extends Dialog {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // From API 14 the dim is set with setDimAmount; older platforms set it on the layout
         // params and also blur.
-        if(Build.VERSION.SDK_INT >= 14) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             window.setDimAmount(0.8f);
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
@@ -46,7 +46,7 @@ public class DimDialog extends Dialog {
             window.setAttributes(params);
             window.addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
         }
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCancelable(true);
         setCanceledOnTouchOutside(true);
     }
@@ -55,12 +55,11 @@ public class DimDialog extends Dialog {
     {
         contentLayout =  new TouchCancelLayout(this, activity);
         contentLayout.setBackgroundColor(Color.TRANSPARENT);
-        DisplayMetrics dp = new DisplayMetrics();
-        android.view.Display   display   =   activity.getWindowManager().getDefaultDisplay();
-        display.getMetrics(dp);
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Content is 90% of the display width and the full height, e.g. 1080 pixels wide gives
         // 972.
-        setContentView(contentLayout, new ViewGroup.LayoutParams((int)(dp.widthPixels*0.9f),  dp.heightPixels));
+        setContentView(contentLayout, new ViewGroup.LayoutParams((int)(metrics.widthPixels*0.9f),  metrics.heightPixels));
     }
 
     public FrameLayout getContentLayout()

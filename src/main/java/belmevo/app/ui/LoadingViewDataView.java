@@ -147,11 +147,11 @@ public class LoadingViewDataView extends RelativeLayout {
      * Needs an earlier setData that reached a non-empty events list, since only that builds the
      * adapter. A null or empty list keeps the current items.
      */
-    public void setEventList(List<ApiResponse.TrackEvent> eventList2) {
-        if (eventList2 == null || eventList2.size() == 0) {
+    public void setEventList(List<ApiResponse.TrackEvent> events) {
+        if (events == null || events.size() == 0) {
           return;
         }
-        eventAdapter.setItems(eventList2);
+        eventAdapter.setItems(events);
         eventAdapter.notifyDataSetChanged();
 
     }

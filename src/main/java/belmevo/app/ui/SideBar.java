@@ -119,7 +119,7 @@ public class SideBar extends View {
         final int newSelectedIndex = (int) (y / getHeight() * letters.length);
         switch (action) {
             case MotionEvent.ACTION_UP:
-                setBackgroundDrawable(new ColorDrawable(0x00000000));
+                setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // Resetting lets a later touch on the same letter fire the listener again.
                 selectedIndex = -1;
                 invalidate();

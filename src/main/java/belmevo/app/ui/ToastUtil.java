@@ -10,8 +10,8 @@ import belmevo.app.tools.AppHelper;
 public class ToastUtil {
     private static String omsg;
     protected static Toast toast = null;
-    private static long oneTime = 0;
-    private static long twoTime = 0;
+    private static long previousTime = 0;
+    private static long currentTime = 0;
 
     // Reuses one toast; a repeated message is shown again without replacing its text.
     public static void show(Context context, String s, int position) {
@@ -20,9 +20,9 @@ public class ToastUtil {
             if (position != 0)
                 toast.setGravity(Gravity.TOP, 0, position);
             toast.show();
-            oneTime = System.currentTimeMillis();
+            previousTime = System.currentTimeMillis();
         } else {
-            twoTime = System.currentTimeMillis();
+            currentTime = System.currentTimeMillis();
             // For a reused toast, position 0 means bottom, offset by the title height.
             if (position != 0)
                 toast.setGravity(Gravity.TOP, 0, position);
@@ -31,7 +31,7 @@ public class ToastUtil {
             // omsg is set only in the else branch, never when the toast is created, so the first
             // repeat of the initial message replaces the text.
             if (s.equals(omsg)) {
-                if (twoTime - oneTime > 0) {
+                if (currentTime - previousTime > 0) {
                     toast.show();
                 }
             } else {
@@ -40,9 +40,9 @@ public class ToastUtil {
                 toast.show();
             }
         }
-        // Runs on both paths, so the first call sets oneTime to twoTime, which starts at 0. A
+        // Runs on both paths, so the first call sets previousTime to currentTime, which starts at 0. A
         // same-text call is therefore skipped only when it falls in the same millisecond as the
         // previous one.
-        oneTime = twoTime;
+        previousTime = currentTime;
     }
 }
