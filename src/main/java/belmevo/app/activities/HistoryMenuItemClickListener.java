@@ -17,7 +17,7 @@ class HistoryMenuItemClickListener implements SwipeMenuListView.OnMenuItemClickL
     public void onMenuItemClick(int position, SwipeMenu menu, int index) {
         // The record is read before it is removed: the stored history is deleted by id, then the
         // row is removed by position.
-        TrackRecord record = (TrackRecord) activity.historyList.get(position);
+        TrackRecord record = activity.historyList.get(position);
         activity.deleteHistory(record.getId());
         activity.historyList.remove(position);
         activity.historyAdapter.notifyDataSetChanged();

@@ -172,7 +172,7 @@ public class SuccessViewHolder extends BaseHolder<ApiResponse> {
 
         checkText.setTypeface(AppHelper.getIconTypeface());
 
-        checkboxLayout.setOnClickListener(new RetryClickListener(this));
+        checkboxLayout.setOnClickListener(new TranslateCheckClickListener(this));
     }
 
     /**

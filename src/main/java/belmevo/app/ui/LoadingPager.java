@@ -103,7 +103,7 @@ public abstract class LoadingPager extends FrameLayout {
     }
 
     public void postUpdate() {
-        AppHelper.runOnMainThread(new LoadingPagerRetryTask(this));
+        AppHelper.runOnMainThread(new LoadingPagerUpdateTask(this));
     }
 
     /**

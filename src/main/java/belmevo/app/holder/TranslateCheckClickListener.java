@@ -2,10 +2,10 @@ package belmevo.app.holder;
 
 import android.view.View;
 
-class RetryClickListener implements View.OnClickListener {
+class TranslateCheckClickListener implements View.OnClickListener {
     final SuccessViewHolder holder;
 
-    RetryClickListener(SuccessViewHolder h1) {
+    TranslateCheckClickListener(SuccessViewHolder h1) {
         this.holder = h1;
     }
 

@@ -3,10 +3,10 @@ package belmevo.app.ui;
 /**
  * Runnable that calls updateViews on the given pager when run.
  */
-class LoadingPagerRetryTask implements Runnable
+class LoadingPagerUpdateTask implements Runnable
 {
     LoadingPager pager;
-    LoadingPagerRetryTask(LoadingPager pager)
+    LoadingPagerUpdateTask(LoadingPager pager)
     {
         this.pager = pager;
     }
